@@ -1,0 +1,27 @@
+package de.pridatix.pruefmodul.generiert.EEAB0516320187401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+public class Set_idHandler extends Clinical_document_headerHandler
+{
+  protected Set_idHandler(String sName)
+    throws XPMException
+  {
+    super(sName);
+  }
+
+  public void elementStart()
+    throws XPMException { }
+
+  public void elementEnde()
+    throws XPMException
+  {
+    // Stores the RT attribute in the field inherited from Clinical_document_headerHandler; the
+    // value is not checked here.
+    try { m_sSetId = m_Element.getAttributeValue("RT"); }
+    catch (Exception exception) { catchException(exception, "Set_idHandler", "Prüfung"); }
+  }
+
+  public void init()
+    throws XPMException { }
+}

@@ -1,0 +1,38 @@
+package de.pridatix.pruefmodul.generiert.EECO0507320187401;
+
+import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
+import de.pridatix.pruefmodul.io.PruefAdapter;
+
+public final class XPMAdapter extends PruefAdapter
+{
+
+   public Profile getProfile() throws XPMException
+   {
+      return XPMProfile.getInstance();
+   }
+
+   /**
+    * Registers the master data inputs (KT stamm and the DMP, Personengruppe and WOP tables) and
+    * the output lists. It then saves them under the profile's package name.
+    */
+   public void saveVorgabedateien( final String sVerz , final String sKst )
+         throws XPMException
+   {
+      addEingabedatei( XPMKTStamm.getInstance() );
+
+      addEingabedatei( XPMDMPTabelle.getInstance() );
+      addEingabedatei( XPMPersonenGruppeTabelle.getInstance() );
+      addEingabedatei( XPMWOPTabelle.getInstance() );
+
+      addAusgabedatei( XPMFehlerListe.getInstance() );
+      addAusgabedatei( XPMStatistikListe.getInstance() );
+
+      // Runs only after every input and output file has been added.
+      saveVorgabedateien( sVerz , sKst , getProfile().getPackageName() );
+   }
+}

@@ -1,0 +1,190 @@
+package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
+
+import de.pridatix.pruefmodul.meldung.Meldung;
+import de.pridatix.pruefmodul.meldung.MeldungContainer;
+
+/**
+ * Holds every message template of this check module. First come coded messages, each with a level
+ * number and a German text. After them come pairs that give element and type names a German label.
+ * All entries are registered once, in the constructor.
+ */
+public final class XPMMeldungen extends MeldungContainer {
+    /**
+     * Stays null until the first getInstance call, which then fills it for the rest of the
+     * process.
+     */
+    protected static XPMMeldungen instance = null;
+
+    /**
+     * Not public, so getInstance is the normal way to reach the shared container. Constructing it
+     * a second time would build a separate container holding the same entries.
+     */
+    protected XPMMeldungen() {
+        // The second argument follows the scale set by the four generic entries below: 0 for
+        // XPM-Info, 1 for XPM-Warnung, 2 for XPM-Fehler and 3 for XPM-Abbruch. XPM-Start, XPM-Ende
+        // and XPM-Status sit at 0. The %s slots in the text are filled in the order they appear;
+        // here that is file name, date, time.
+        add(new Meldung("XPM-Start", 0, "Die Prüfung der Datei '%s' wurde am %s um %s gestartet. " , 2, -1, false));
+        add(new Meldung("XPM-Ende", 0, "Die Prüfung wurde am %s um %s mit dem Errorlevel %s beendet. " , 2, -1, false));
+        // Four slots, listed from the highest level down: abort errors (3), errors (2), warnings
+        // (1), infos (0).
+        add(new Meldung("XPM-Status", 0, "Gesamtergebnis: Abbruchfehler: %s, Fehler: %s, Warnungen: %s, Infos: %s. " , 2, -1, false));
+        add(new Meldung("XPM-Info", 0, "Info: %s " , 2, -1, false));
+        add(new Meldung("XPM-Warnung", 1, "Warnung: %s " , 2, -1, false));
+        add(new Meldung("XPM-Fehler", 2, "Fehler: %s " , 2, -1, false));
+        add(new Meldung("XPM-Abbruch", 3, "Abbruchfehler: %s " , 2, -1, false));
+        // Both slots take the Java version text.
+        add(new Meldung("XPM-JAVA-VER", 0, "Der offizielle Support Ihrer Java Version %s wurde seitens Oracle eingestellt. Bitte veranlassen Sie daher durch Ihren Systembetreuer eine Aktualisierung auf eine neuere Java Version, da ab dem dritten Quartal 2015 die Java Version %s nicht mehr unterstützt wird. " , 2, -1, false));
+
+        // The number of slots differs per code. DMP-014 has none, while DMP-005 and DMP-055 have
+        // three. A text and the code that fills its slots must change together.
+        add(new Meldung("DMP-001", 2, "Das %s liegt in der Zukunft. " , 2, -1, false));
+        add(new Meldung("DMP-002", 2, "Feld %s ist ein Pflichtfeld. " , 2, -1, false));
+        // Covers the same subject as DMP-002 but at level 1 instead of 2. Other pairs work the
+        // same way: DMP-080F sits at 2 and DMP-080W at 1, and DMP-100 and DMP-101 have identical
+        // text at levels 2 and 1.
+        add(new Meldung("DMP-002W", 1, "Die Übertragung des Feldes %s ist verpflichtend. " , 2, -1, false));
+        add(new Meldung("DMP-003", 2, "Nicht zulässiger Wert '%s' zu Parameter '%s' " , 2, -1, false));
+        add(new Meldung("DMP-004", 2, "Inkonsistente Angaben bzgl. Id's im Bereich '/clinical_document_header/'. Mindestens zwei unterschiedliche Angaben '%s' und '%s' wurden hierzu gemacht. " , 2, -1, false));
+        // Has the same three slots as DMP-065: actual file name, naming pattern, expected file
+        // name. The two texts differ only in how the first nine characters are described.
+        add(new Meldung("DMP-005", 2, "Die Datei '%s' entspricht nicht der Dateinamenskonvention gemäß '%s' mit AAAAAAAAA: KrankenhausIK 9-stellig, BBBBBBB: DMP-Fallnummer und JJJJMMTT: Dokumentationsdatum (origination_dttm). Erwartet wird folgender Dateiname: '%s'. " , 2, -1, false));
+        add(new Meldung("DMP-006", 2, "Der Wert für '%s' muss 9stellig sein. " , 2, -1, false));
+        add(new Meldung("DMP-007", 2, "Typ '%s' zu Parameter '%s' nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-008", 2, "Zu dem Parameter '%s' wurde im Datensatz kein Wert angegeben. " , 2, -1, false));
+        add(new Meldung("DMP-009", 2, "Zwei verschachtelte Beobachtung-Elemente weisen den gleichen Parameter '%s' auf. " , 2, -1, false));
+        add(new Meldung("DMP-010", 2, "Feld '%s'. Hier wird statt '%s' eine Fliesskommazahl mit Punkt als Dezimaltrenner erwartet. " , 2, -1, false));
+        add(new Meldung("DMP-011", 2, "Feld '%s': Hier wird statt '%s' eine Integer-Zahl erwartet. " , 2, -1, false));
+        add(new Meldung("DMP-012", 2, "Nur eine Angabe zu Feld '%s' zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-013", 2, "Feld %s: Es darf nur 'ja' oder 'nein' angekreuzt werden, nicht beides " , 2, -1, false));
+        // The limits are written into the text and carried by no slot. Changing a checked range,
+        // such as 50 to 300 here or 30 to 180 in DMP-017, means editing the text as well.
+        add(new Meldung("DMP-014", 2, "Der systolische Blutdruckwert muss zwischen 50 und 300 liegen. " , 2, -1, false));
+        add(new Meldung("DMP-015", 2, "Angaben zum Blutdruck dürfen keine Nachkommastellen haben: '%s' " , 2, -1, false));
+        add(new Meldung("DMP-016", 2, "Der systolische Blutdruckwert muss grösser als der diastolische Blutdruckwert sein. " , 2, -1, false));
+        add(new Meldung("DMP-017", 2, "Der diastolische Blutdruckwert muss zwischen 30 und 180 liegen. " , 2, -1, false));
+        add(new Meldung("DMP-018", 2, "Feld '%s': Option \"Keine der genannten Erkrankungen\" schliesst weitere Angaben aus. " , 2, -1, false));
+        add(new Meldung("DMP-019", 2, "Feld '%s': Option \"nein\" schliesst weitere Angaben aus. " , 2, -1, false));
+        add(new Meldung("DMP-020", 2, "Der Name der XML-Schemadatei '%s' im Dokument entspricht nicht dem Namen der XML-Schemadatei aus der Konfigurationsdatei '%s'. " , 2, -1, false));
+        add(new Meldung("DMP-021", 2, "Die 'Körpergrösse' muss zwischen 0 und 2,50 liegen. " , 2, -1, false));
+        add(new Meldung("DMP-022", 2, "Die Angabe zur Körpergrösse muss dem Format 'n.nn' entsprechen. " , 2, -1, false));
+        add(new Meldung("DMP-023", 2, "Das 'Körpergewicht' muss zwischen 0 und 300 kg liegen. " , 2, -1, false));
+        add(new Meldung("DMP-024", 2, "Der Wert für '%s' muss grösser oder gleich 0 sein. " , 2, -1, false));
+        add(new Meldung("DMP-025", 1, "Gepackte Dokumentationen müssen im Ordner '%s' abgelegt werden. " , 2, -1, false));
+        add(new Meldung("DMP-026", 2, "Interner Fehler: Modulname für Anamnese- und Befunddaten fehlt. " , 2, -1, false));
+        add(new Meldung("DMP-027", 2, "Interner Fehler: Modulname für Anamnese- und Befunddaten unbekannt: '%s' " , 2, -1, false));
+        add(new Meldung("DMP-028", 2, "Feld Serum Kreatinin: Wenn 'Nicht bestimmt' angekreuzt ist, kann nicht gleichzeitig ein Wert eingetragen sein. " , 2, -1, false));
+        add(new Meldung("DMP-029", 2, "Feld Serum Kreatinin: 'umol/l' und 'mg/dl' können nicht gleichzeitig angegeben werden. " , 2, -1, false));
+        add(new Meldung("DMP-030", 2, "Feld Serum Kreatinin: Wert für 'umol/l' muss innerhalb des Wertebereichs von 0 bis 7956 liegen. " , 2, -1, false));
+        add(new Meldung("DMP-031", 2, "Feld Serum Kreatinin: Wert für 'mg/dl' muss innerhalb des Wertebereichs von 0,00 bis 90,00 liegen. " , 2, -1, false));
+        add(new Meldung("DMP-032", 2, "Feld Serum Kreatinin: Wert für 'mg/dl' entspricht nicht dem Format n.nn bzw. nn.nn. " , 2, -1, false));
+        add(new Meldung("DMP-033", 2, "Feld Serum Kreatinin: Angabe '%s' ist nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-036", 2, "Feld '%s': Ungültiges Datumsformat " , 2, -1, false));
+        add(new Meldung("DMP-037", 1, "Das Kopfdatendatum (origination_dttm) sollte nicht jünger als das Unterschriftsdatum (service_tmr) sein. " , 2, -1, false));
+        add(new Meldung("DMP-038", 2, "Der Parameter '%s' ist nur im Zusammenhang mit der Verlaufsdokumentation zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-039", 1, "IK '%s' in Stammdatei nicht gefunden. " , 2, -1, false));
+        add(new Meldung("DMP-040", 1, "Das IK '%s' ist für dieses Abrechnungsquartal ungültig. " , 2, -1, false));
+        add(new Meldung("DMP-043", 2, "'%s' ist keine gültige Einheit für Feld '%s'. " , 2, -1, false));
+        add(new Meldung("DMP-044", 2, "Der Einschreibegrund darf nicht als Begleiterkrankung aufgeführt werden. " , 2, -1, false));
+        add(new Meldung("DMP-045", 2, "Die Angabe nur eines Blutdruckswerts, systolisch oder diastolisch, ist nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-046", 2, "Die gleichzeitige Angabe des Serum-Kreatinin in \"umol/l\" und \"mg/dl\" ist nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-047", 2, "Das Geburtsdatum muss vor dem Unterschriftsdatum liegen. " , 2, -1, false));
+        add(new Meldung("DMP-048", 2, "Der Kostenträgerabrechnungsbereich (KTAB) '%s' passt nicht zu dem angegebenen IK '%s'. " , 2, -1, false));
+        add(new Meldung("DMP-049", 2, "Parameter '%s': Kein Zahlenwert möglich bei Angabe von \"Nicht bestimmt\" " , 2, -1, false));
+        add(new Meldung("DMP-051", 1, "Der angegebene Zeitpunkt für \"Nächste Dokumentationserstellung geplant am\" sollte nicht älter als das Datum der Erstellung (service_tmr) sein. " , 2, -1, false));
+        add(new Meldung("DMP-052", 1, "Die Angabe \"Versicherungsschutzende\" sollte nicht vor dem Erstellungsdatum (service_tmr) liegen. " , 2, -1, false));
+        add(new Meldung("DMP-053", 2, "Die Angabe \"Versicherungsschutzende\" darf nicht länger als 3 Monate vor dem Erstellungsdatum (service_tmr) liegen. " , 2, -1, false));
+        add(new Meldung("DMP-054", 1, "Das Erstellungsdatum (service_tmr) darf nicht vor dem Einlesedatum liegen. " , 2, -1, false));
+        // Unlike the fixed-range texts, the limits come in as slots, in the order parameter name,
+        // lower bound, upper bound.
+        add(new Meldung("DMP-055", 2, "Der Wert für Parameter '%s' muss innerhalb von %s und %s liegen. " , 2, -1, false));
+        add(new Meldung("DMP-056", 2, "Angabe '0000' für das Geburtsjahr ist ungültig. " , 2, -1, false));
+        add(new Meldung("DMP-057", 2, "Die Versichertennummer darf ab dem zweiten Zeichen nur Ziffern beinhalten. " , 2, -1, false));
+        add(new Meldung("DMP-058", 2, "Feld 'AbrechnungsVKNR': Die VKNR '%s' ist in Stammdatei nicht enthalten. " , 2, -1, false));
+        add(new Meldung("DMP-059", 2, "Der erste Bestandteil des Dateinamens (bis zum Unterstrich) muss 9-stellig sein. " , 2, -1, false));
+        add(new Meldung("DMP-060", 2, "LANR und BSNR müssen gemeinsam genannt werden. " , 2, -1, false));
+        add(new Meldung("DMP-061", 2, "Weder LANR/BSNR noch Krankenhaus-IK sind genannt. " , 2, -1, false));
+        add(new Meldung("DMP-062", 2, "'Modul-Teilnahme Chronische Herzinsuffizienz' darf momentan nur den Wert 'Nein' erhalten. " , 2, -1, false));
+        add(new Meldung("DMP-063", 2, "Die Kombination '%s' und '%s' bei 'Einschreibung wegen' ist nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-065", 2, "Die Datei '%s' entspricht nicht der Dateinamenskonvention gemäß '%s' mit AAAAAAAAA: 9-stellige Angabe, BBBBBBB: DMP-Fallnummer und JJJJMMTT: Dokumentationsdatum (origination_dttm). Erwartet wird folgender Dateiname: '%s'. " , 2, -1, false));
+        add(new Meldung("DMP-066", 2, "Das Feld 'Modul-Teilnahme Chronische Herzinsuffizienz' ist zwingend notwendig bei Angabe von KHK als Einschreibegrund. " , 2, -1, false));
+        add(new Meldung("DMP-067", 2, "Der Indikationstyp muss als Einschreibegrund genannt werden. " , 2, -1, false));
+        add(new Meldung("DMP-068", 2, "BSNR oder Krankenhaus-IK muss identisch mit patient/person/id/@rt und id/@rt sein. " , 2, -1, false));
+        add(new Meldung("DMP-069", 2, "Der Beobachtungsblock \"Serum-Kreatinin\" ist aufgrund der Nennung von Diabetes mellitus Pflicht. " , 2, -1, false));
+        add(new Meldung("DMP-073", 2, "Das für eine Einschreibung wegen COPD erforderliche Mindestalter des Patienten ist 18 Jahre. " , 2, -1, false));
+        add(new Meldung("DMP-074", 2, "Die Angabe 'Empfohlene Schulung wahrgenommen' ist nur bei einer Verlaufsdokumentation zulässig. " , 2, -1, false));
+        // The only DMP code at level 0.
+        add(new Meldung("DMP-075", 0, "Wenn im Feld 'lebenslange Arztnummer (LANR)' und im Feld 'Betriebsstätten-Nummer' eine Angabe erfolgte, ist im Feld 'Krankenhaus-IK' keine Angabe notwendig. " , 2, -1, false));
+        add(new Meldung("DMP-076", 2, "Die Angabe 'Schulung schon vor der Einschreibung in ein DMP bereits wahrgenommen' ist nur bei einer Erstdokumentation zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-077", 1, "Das Versicherungsschutzende darf nicht vor dem Einlesedatum liegen. " , 2, -1, false));
+        add(new Meldung("DMP-078", 2, "Die Krankenversichertenkarte ist seit dem 01.01.2015 ungültig und darf zur Abrechnung nicht verwendet werden. " , 2, -1, false));
+        add(new Meldung("DMP-080F", 2, "Das Zip-Archiv muss auf %s enden. " , 2, -1, false));
+        add(new Meldung("DMP-080W", 1, "Das Zip-Archiv sollte auf %s enden. " , 2, -1, false));
+        add(new Meldung("DMP-100", 2, "Die Angabe '%s' im Feld '%s' ist nicht zulässig. " , 2, -1, false));
+        add(new Meldung("DMP-101", 1, "Die Angabe '%s' im Feld '%s' ist nicht zulässig. " , 2, -1, false));
+
+        // All COPD codes are at level 2. COPD-001 and COPD-004 hold their range (001.0 to 299.9)
+        // and format (nnn.n) as fixed text.
+        add(new Meldung("COPD-001", 2, "Wertebereich FEV1-Wert: 001.0-299.9 " , 2, -1, false));
+        add(new Meldung("COPD-002", 2, "Inkonsistente Angaben zum Feld 'FEV1-Wert' " , 2, -1, false));
+        add(new Meldung("COPD-003", 2, "Feld '%s': Option \"Keine\" oder \"Kontraindikation\" schliesst weitere Angaben aus. " , 2, -1, false));
+        add(new Meldung("COPD-004", 2, "Angabe zu 'FEV1-Wert' muss dem Format nnn.n entsprechen. " , 2, -1, false));
+
+        // From here on, two-argument entries pair a name with a German label. The names match
+        // element names used in XPMProfile paths, such as "origination_dttm", "service_tmr" and
+        // "caption_cd", or type names such as "float".
+        add("origination_dttm", "Dokumentationsdatum (Kopfdatum)");
+        add("person", "Angaben zum Ersteller bzw. Angaben zum Patienten");
+        add("function_cd", "Arzt-Funktion");
+        add("Kostentraegerkennung", "Kostentraegerkennung");
+        add("paragraph", "Abschnitte: Administrative Daten, Anamnese- und  Befunddaten, relevante Ereignisse, Medikamente, Schulung, Behandlungsplanung");
+        add("person_name", "Name des Erstellers bzw. Patienten-Name");
+        add("Einlesedatum", "Einlesedatum der Versichertenkarte");
+        add("SKTZusatzangabe", "Bei sonstigen Kostenträger die SKTZusatzangabe");
+        add("CNT", "Wohnsitzlaenderkode");
+        add("birth_dttm", "Geburtsdatum");
+        add("PFX", "Namenszusatz");
+        add("addr", "Adresse");
+        add("Kostentraegerbezeichnung", "Name des Kostenträgers");
+        add("WOP", "KVBereich");
+        add("VersicherungsschutzEnde", "Datum des Endes des Versicherungsschutzes von der Versichertenkarte");
+        add("BesonderePersonengruppe", "BesonderePersonengruppe des Versicherten");
+        add("service_tmr", "Dokumentationsdatum (Unterschriftsdatum)");
+        add("id", "Dokument-ID bzw. Dokument-ID (ID und Vertragsarztnummer) bzw. Krankenhaus-IK oder BSNR oder LANR bzw. Patientennummer (DMP-Nummer)");
+        add("FAM", "Familienname");
+        add("ZIP", "Postleitzahl der Anschrift");
+        add("Versichertennummer", "Versichertennummer");
+        add("KostentraegerAbrechnungsbereich", "Kostentraeger Abrechnungsbereich");
+        add("sciphox-ssu", "sciphox-SSU: insurance (Krankenversicherung)");
+        add("telecom", "Telefon/Fax/Email");
+        add("set_id", "Dokument-ID (ID und Vertragsarztnummer)");
+        add("STR", "Straße der Anschrift");
+        add("DMP_Kennzeichnung", "DMP_Kennzeichnung");
+        add("GesetzlicheKrankenversicherung", "Gesetzliche Krankenversicherung");
+        add("provider", "Ersteller-Informationen");
+        add("VersicherungsschutzBeginn", "Datum des Beginns des Versicherungsschutzes von der Versichertenkarte");
+        add("HNR", "Hausnummer der Anschrift");
+        add("section", "Abschnitt");
+        add("AbrechnungsVKNR", "Abrechnungs-VKNR der Kasse");
+        add("Versichertenart", "Versichertenart");
+        add("caption_cd", "Abschnitt Überschrift");
+        add("CTY", "Ort der Anschrift");
+        add("ADL", "Zusatzinformation zur Anschrift (Krankenhaus und Abteilung)");
+        add("GIV", "Vorname");
+        add("POB", "Postfach bei Postfachadresse");
+        add("dateTime", "Datumsangabe");
+        add("gYearMonth", "Jahr-Monat");
+        add("float", "Fließkommazahl");
+}
+
+    /**
+     * Created on the first call, which registers all entries; every later call returns that same
+     * object.
+     */
+    public static XPMMeldungen getInstance() {
+        if (instance == null) {
+            instance = new XPMMeldungen();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,51 @@
+package de.pridatix.pruefmodul.generiert.KOL0410320187401;
+
+import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
+import de.pridatix.pruefmodul.io.PruefAdapter;
+
+/**
+ * Diese Klasse ermöglicht den Zugriff auf das Prüfmodul.
+ */
+public final class XPMAdapter extends PruefAdapter {
+	
+  /**
+   * Liefert das spezielle Profile-Objekt
+   * @return Profile
+   * @throws XPMException
+   */
+  public Profile getProfile() throws XPMException {
+    
+    return XPMProfile.getInstance();
+  }
+
+  /**
+   * Diese Methode registriert alle Ein- und Ausgabedateien und speichert die Vorgabedateien.
+   * @param ausgabePfad String
+   * @param ausgabeName String
+   * @throws XPMException
+   */
+  public void saveVorgabedateien(String ausgabePfad, String ausgabeName) throws XPMException {
+    
+    // Eingabedateien
+    addEingabedatei(XPMKTStamm.getInstance());
+    // Input files are registered before the save below, which takes the profile's package name.
+    // The output lists follow.
+    addEingabedatei(XPMDMPTabelle.getInstance());
+    addEingabedatei(XPMPersonenGruppeTabelle.getInstance());
+    addEingabedatei(XPMWOPTabelle.getInstance());
+
+    // Ausgabedateien
+    addAusgabedatei(XPMFehlerListe.getInstance());
+    addAusgabedatei(XPMStatistikListe.getInstance());
+    
+    // Every addEingabedatei and addAusgabedatei call must come before this line, so that the save
+    // covers all registered files.
+    saveVorgabedateien(ausgabePfad, ausgabeName, getProfile().getPackageName());
+  }
+
+}

@@ -1,0 +1,34 @@
+package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+/**
+ * Handler für Feld 5017.
+ */
+public class F5017Handler extends Sadt0Handler {
+
+	protected F5017Handler(String sClassVarName) throws XPMException {
+		super(sClassVarName);
+	}
+
+	@Override
+	public void init() throws XPMException {
+
+	}
+
+	@Override
+	public void elementStart() throws XPMException {
+
+	}
+
+	@Override
+	public void elementEnde() throws XPMException {
+		try { // always try/catch
+			// Checks that this field may follow the current fee number.
+			pruefe5000erKennung();
+		}
+		catch (Exception e) {
+			catchException(e, "F5017Handler", "Prüfung");
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+
+public class F5098Handler3 extends Ssad0Handler
+{
+    protected F5098Handler3( final String name ) throws XPMException
+    {
+        super( name );
+    }
+
+    public void init() throws XPMException
+    {
+    }
+
+    public void elementStart() throws XPMException
+    {
+    }
+
+    /**
+     * The value is kept in sValue_ before both checks; rule 049 gets it as an argument, while rule
+     * 732 takes none.
+     */
+    public void elementEnde() throws XPMException
+    {
+        try
+        {
+            sValue_ = m_Element.getValue();
+            pruefeRegel049( sValue_ );
+            pruefeRegel732();
+        }
+        catch ( Exception e )
+        {
+            catchException( e, "F5098Handler3", "Pr\u00fcfung" );
+        }
+    }
+}

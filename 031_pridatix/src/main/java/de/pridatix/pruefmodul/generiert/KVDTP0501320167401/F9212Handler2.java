@@ -1,0 +1,42 @@
+package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
+
+import de.pridatix.pruefmodul.XPMException;
+
+
+public class F9212Handler2 extends Skad0Handler
+{
+  protected F9212Handler2(String name) throws XPMException
+  {
+    super(name);
+  }
+
+  public void elementStart() throws XPMException
+  {
+  }
+
+  
+  public void init() throws XPMException
+  {
+
+  }
+  
+  public void elementEnde() throws XPMException
+  {
+    
+    try
+    {
+      String sVersion = m_Element.getValue();
+      
+      // Any version other than KADT0716.01 raises R814 naming the expected version; a null value
+      // raises nothing.
+      if (sVersion != null && !sVersion.equals("KADT0716.01"))
+      {
+        m_MeldungPool.addMeldung("KVDT-R814", "KADT0716.01");
+      }
+    }
+    catch (Exception ex)
+    {
+      catchException(ex, "F9212Handler2", "Pr\u00fcfung");
+    }
+  }
+}

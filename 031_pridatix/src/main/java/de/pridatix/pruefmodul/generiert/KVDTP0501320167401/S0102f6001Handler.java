@@ -1,0 +1,54 @@
+package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
+
+import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
+
+/**
+ * Handler for diagnosis field 6001 in a 0102 record. It builds one ICD from 6001, 6003 and 6004
+ * for each occurrence.
+ */
+public class S0102f6001Handler extends S0102Handler {
+	
+	protected S0102f6001Handler(String p_Startelement)
+							throws XPMException {
+		super(p_Startelement);
+	}
+
+	/* (non-Javadoc)
+	 * @see de.pridatix.pruefmodul.generiert.KVDTP0501320167401.Handler#elementStart()
+	 */
+	public void elementStart() throws XPMException {
+	}
+
+	/* (non-Javadoc)
+	 * @see de.pridatix.pruefmodul.generiert.KVDTP0501320167401.Handler#elementEnde()
+	 */
+	public void elementEnde() throws XPMException {
+		try {
+
+		sValue_		= m_Element.getChildValue("f6001");
+		icd_ = new ICD(sValue_,
+							m_Element.getChildValue("f6003"),
+							m_Element.getChildValue("f6004"));
+		if (bKRWPruefung_) setICD_.add(icd_);
+											// setICD6001_ is always filled, while setICD_ is
+											// filled only when the KRW check is on.
+											setICD6001_.add(icd_);
+
+			/*
+			 * Prüfungen
+			 */
+
+			pruefeRegel484();
+			// The true flag and the 6008 value are passed to pruefeICD. Any exception is reported
+			// below and not rethrown.
+			pruefeICD(true, m_Element.getChildValue("f6008"));
+		} catch (Exception ex) {
+			catchException(ex, "S0102f6001Handler", "Prüfung");
+		}
+	}
+
+	public void init() throws XPMException {
+	}
+	
+}

@@ -1,0 +1,57 @@
+package de.pridatix.pruefmodul.generiert.stamm;
+
+import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.pruefmodul.stamm.KTS.StammDaten;
+
+import java.lang.reflect.Field;
+
+/**
+ * Generierte Klasse, um Bezugsdaten abzuspeichern
+ * 
+ *
+ */
+public final class XPMKTStamm extends StammDaten {
+	static final long serialVersionUID = 207L;
+
+	protected static XPMKTStamm instance = null;
+
+
+	public XPMKTStamm() throws XPMException {
+		// The base class gets the list name, the data kind and fixed settings false and 2.
+		super("KTStamm", "KTS", null, false, 2);
+	}
+	
+	/**
+	 * Lazily creates the shared instance on first use.
+	 */
+	public static XPMKTStamm getInstance() throws XPMException {
+		if (instance == null) {
+			instance = new XPMKTStamm();
+		}
+		return instance;
+	}
+	
+	/**
+	 * Makes this object the shared instance and marks it valid. It unmarshals only when
+	 * m_nSerialize is 0.
+	 */
+	public void setInstance() throws XPMException {
+		instance = this;
+		m_bValid = true;
+		if (m_nSerialize == 0) {
+			unmarshal();
+		}
+	}
+	
+	/**
+	 * Daten wieder aus dem Speicher entfernen
+	 *
+	 * @param field Objekt, dass als <code>null</code> gesetzt werden soll
+	 * @throws IllegalAccessException 
+	 */
+	public void unload(Field field) throws IllegalAccessException {
+		// Clears the given field on this object by reflection.
+		field.set(this, null);
+	}
+	
+}

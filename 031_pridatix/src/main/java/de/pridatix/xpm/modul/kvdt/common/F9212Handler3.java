@@ -1,0 +1,38 @@
+package de.pridatix.xpm.modul.kvdt.common;
+
+import de.pridatix.xpm.core.XPMException;
+
+/**
+ * <p/>
+ * Class F9212Handler3
+ * <p/>
+ * processes field 9212 - expected version SADT0125.01.
+ * </p>
+ */
+public class F9212Handler3 extends Ssad0Handler {
+
+    public F9212Handler3(String sXPath) throws XPMException {
+        super(sXPath);
+    }
+
+    public void init() throws XPMException {
+        // do nothing
+    }
+
+    public void elementStart() throws XPMException {
+    	// do nothing
+    }
+
+    public void elementEnde() throws XPMException {
+        try {
+            String feld9212 = m_Element.getValue();
+            // A missing value raises no message; only a value other than SADT0125.01 gives
+            // KVDT-R815.
+            if (feld9212 != null && !feld9212.equals("SADT0125.01")) {
+                m_MeldungPool.addMeldung("KVDT-R815", "SADT0125.01");
+            }
+		} catch (Exception ex) {
+			 catchException(ex, "F9212Handler3", "Prüfung");
+		}
+	}
+}

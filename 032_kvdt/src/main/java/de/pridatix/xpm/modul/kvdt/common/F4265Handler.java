@@ -1,0 +1,53 @@
+package de.pridatix.xpm.modul.kvdt.common;
+
+import de.pridatix.xpm.core.XPMException;
+
+ /**
+ * Feld 4265, Satzart 0109.
+ * Merkt sich den Feldwert.
+ */
+public class F4265Handler extends S0109Handler {
+
+
+
+	/**
+	 * Konstruktor, dem eine XPATH-Zeichenkette übergeben wird.
+	 *
+	 * @param sXPath    Ein XPATH-Ausdruck, der diesen Handler beschreibt.
+	 * @throws XPMException für alle Fehler
+	 */
+
+	public F4265Handler(String sXPath) throws XPMException {
+		super(sXPath);
+	} // Kontruktor D
+
+
+	/**
+	 * Initialisierungen vor Beginn der Verarbeitung.
+	 * @throws XPMException für alle Fehler
+	 */
+	@Override
+    public void init() throws XPMException {
+
+	} // init
+
+
+	public void elementStart() throws XPMException {
+
+
+	} // startElement
+
+
+	public void elementEnde() throws XPMException {
+		try {
+			// Only stores the value in m_s4265 for later checks; no validation happens here.
+			m_s4265 = m_Element.getValue();
+
+		} catch ( Exception ex ) {
+			// Failures go to catchException instead of being thrown to the caller.
+			catchException(ex, "F4265Handler", "Prüfung");
+		}
+	} // endElement
+
+
+} // Klasse

@@ -1,0 +1,39 @@
+package de.pridatix.xpm.modul.ldk;
+
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.modul.ldk.pdf.abgleichVsLDT.LDTFelder;
+
+/**
+ * Stores the value of field 3122 into the shared LDTFelder when the element ends, so it can later
+ * be compared against other data.
+ */
+public class F3122Handler extends S0007Handler {
+
+	private final LDTFelder ldtFelder;
+
+	protected F3122Handler(String sXPath, LDTFelder ldtfelder)
+			throws XPMException {
+		super(sXPath);
+		ldtFelder = ldtfelder;
+	}
+
+	@Override
+	public void elementStart() throws XPMException {
+	}
+
+	@Override
+	public void elementEnde() throws XPMException {
+		try {
+			// Any exception is passed to catchException instead of propagating, so one bad value
+			// does not stop the run.
+			ldtFelder.saveFeldWert("3122", m_Element.getValue());
+		} catch (Exception ex) {
+			catchException(ex, "F3122Handler", "Prüfung");
+		}
+	}
+
+	@Override
+	public void init() throws XPMException {
+	}
+
+}

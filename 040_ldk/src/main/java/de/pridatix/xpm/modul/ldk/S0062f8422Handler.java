@@ -1,0 +1,34 @@
+package de.pridatix.xpm.modul.ldk;
+
+import de.pridatix.xpm.core.XPMException;
+
+/**
+ * Runs only K099 for 8422 under s0062.
+ */
+public class S0062f8422Handler extends S0035Handler
+{
+  protected S0062f8422Handler (String sXPath) throws XPMException
+  {
+    super(sXPath);
+  }
+
+  @Override
+  public void init () throws XPMException
+  {
+  }
+
+  @Override
+  public void elementStart () throws XPMException
+  {
+  }
+
+  @Override
+  public void elementEnde () throws XPMException
+  {
+    try
+    {
+      pruefeRegelK099();
+    }
+    catch (Exception ex) { catchException(ex, "S0062f8422Handler", "Prüfung"); }
+  }
+}

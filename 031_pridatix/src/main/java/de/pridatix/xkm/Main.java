@@ -11,7 +11,7 @@ import javax.swing.JFrame;
 
 public class Main {
   public static final String cPROGRAMM = "Kryptomodul";
-  public static final String cVERSION = "1.27";
+  public static String cVERSION = "1.27";
   public static final String cDEFAULTCONFIG = "Konfig/config.xml";
   public static final String cDEFAULTEXTERNMODI = "Konfig/schluessel.xml";
   public static final String cINTERNESCHLUESSEL = "schluesselintern.xml";
@@ -25,6 +25,22 @@ public class Main {
   public static final String cPAKETCD = "CD";
   public static final String cPAKETUNBEGRENZT ="unbegrenzt";
   public static JFrame parentFrame;
+
+  /**
+   * Liefert die Version aus dem Manifest des Archivs (Implementation-Version). Ist dort keine
+   * eingetragen, gilt sVorgabe, bei leerer Vorgabe die eingebaute Version cVERSION.
+   */
+  public static String getVersionQuietly(String sVorgabe) {
+    String sVersion = null;
+    try {
+      sVersion = Main.class.getPackage().getImplementationVersion();
+    } catch (Exception e) {
+      // keine Version im Manifest
+    }
+    if (sVersion != null && sVersion.length() > 0)
+      return sVersion;
+    return (sVorgabe != null && sVorgabe.length() > 0) ? sVorgabe : cVERSION;
+  }
 
   /**
    * Any exception during the check, including the one thrown here, ends up as the same

@@ -75,13 +75,14 @@ public class Main
         logger_.info("          -v                   Ausgabe der Versionsnummer");
         logger_.info("          -h                   Ausgabe dieses Hilfetextes");
         logger_.info("          -i                   Aktiviert die inhaltliche Prüfung eines PDF-Dokuments");
-        logger_.info("          -i                   Aktiviert die formale Prüfung eines PDF-Dokuments");
-        logger_.info("          -x " + "\t\t\t\t     " + "Prüft ein PDF-Dokument gegen die mit -f angegebene Datei");
+        logger_.info("          -x                   Aktiviert die formale Prüfung eines PDF-Dokuments");
+        logger_.info("          -y<PDF-Dokument>     Prüft ein PDF-Dokument gegen die mit -f angegebene Datei");
     }
 
 
     public static void main(String[] args)
     {
+        new Main().start(args, null);
     }
 
 

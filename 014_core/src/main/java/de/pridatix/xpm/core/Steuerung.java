@@ -82,7 +82,7 @@ public class Steuerung {
 	protected PruefEventHandler m_RootEvent;
 	/** Anzahl der verarbeiteten Datein */
 	protected int m_nFileCounter;
-	private final PruefAdapter adapter;
+	private PruefAdapter adapter;
 	private String pdfFile;
 
 	/**
@@ -900,6 +900,11 @@ public class Steuerung {
 			// process.
 			Locale.setDefault(new Locale("de", "DE"));
 			logger_.info("Einlesen der Steuertabellen...");
+			// Ohne Adapter wird der XPMAdapter des Paketes geladen, das im Datencontainer steht.
+			if (adapter == null) {
+				adapter = (PruefAdapter) Class.forName(PruefAdapter.getPackageName(m_ConfigFile.getXPMArchiv()) + ".XPMAdapter", true,
+						Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance();
+			}
 			adapter.loadVorgabedateien(m_ConfigFile);
 			m_Profile = adapter.getProfile();
 			m_DatenPool.setMeldungContainer(m_Profile.getMeldungen());

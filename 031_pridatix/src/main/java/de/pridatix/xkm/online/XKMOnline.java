@@ -78,8 +78,7 @@ public class XKMOnline
 			pos = new PrintStream( new FileOutputStream( sFilename ) );
 			pos.println( "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" );
 			pos.println( "<Konfiguration>\n" );
-			// Paths are built as sTempDir plus "KBV/...", with no separator added, so they resolve
-			// correctly only when java.io.tmpdir ends in a separator.
+			// Paths are built as sTempDir plus "KBV/..."; main makes sTempDir end in a separator.
 			pos.println( "<quelle>" + sTempDir + "KBV/XKM/Quelle/</quelle>" );
 			pos.println( "<ausschuss>" + sTempDir + "KBV/XKM/Ausschuss/</ausschuss>" );
 			pos.println( "<entschluesselt>" + sTempDir + "KBV/XKM/Entschluesselt/</entschluesselt>" );
@@ -88,7 +87,7 @@ public class XKMOnline
 			pos.println( "<protokolldatei>" + sTempDir + "KBV/XKM/Listen/Protokoll</protokolldatei>" );
 			pos.println( "<system>" + sTempDir + "KBV/XKM/System/</system>" );
 			pos.println( "<schluesselpfad>" + sTempDir + "KBV/XKM/Schluessel/</schluesselpfad>" );
-			pos.println( "<schluesseldatei>" + sTempDir + "KBV/XKM/Konfig/Schluessel.xml</schluesseldatei>" );
+			pos.println( "<schluesseldatei>" + sTempDir + "KBV/XKM/Konfig/schluessel.xml</schluesseldatei>" );
 			pos.println( "<protokollformat>PDF</protokollformat>" );
 			pos.println( "<diskette>nein</diskette>" );
 			pos.println( "<paketgroesse>unbegrenzt</paketgroesse>" );
@@ -162,6 +161,8 @@ public class XKMOnline
 
 		// Temporaerer Verzeichnis-Baum anlegen
 		String sTempDir = System.getProperty( "java.io.tmpdir" );
+		if( !sTempDir.endsWith( File.separator ) )
+			sTempDir += File.separator;
 		XKMOnline xkmOnline = new XKMOnline();
 		if( xkmOnline.initializeTempTree( sTempDir ) == false )
 			System.err.println( "Temporaerer Verzeichnis-Baum konnte nicht erstellt werden" );

@@ -278,7 +278,7 @@ public class Protokoll {
 			// The compiled report is loaded even for format 1, which writes plain text without it.
 			// A missing or unreadable XKMProtokoll.jasper raises JRException here, so no text
 			// protocol is written either.
-			m_jasperReport = (JasperReport) JRLoader.loadObject(m_Schalter.getSystemDir()+"/XKMProtokoll.jasper");
+			m_jasperReport = (JasperReport) JRLoader.loadObjectFromFile(m_Schalter.getSystemDir()+"/XKMProtokoll.jasper");
 			// The report is filled only once per create() call, with the parameters of the first
 			// active format. Every further format exports that same print. create() resets it to
 			// null so that the next run is filled again.

@@ -131,8 +131,8 @@ public class XMLConfigFile extends DefaultHandler {
 			saveOblSchalter( fw, "verschluesselt" );
 			saveOblSchalter( fw, "arbeitsmodus" );
 
-			saveOptSchalter( fw, "bearbeitetentschluesselt" );
-			saveOptSchalter( fw, "bearbeitetverschluesselt" );
+			saveOptSchalter( fw, "bearbeitet_entschluesselung" );
+			saveOptSchalter( fw, "bearbeitet_verschluesselung" );
 			saveOptSchalter( fw, "temp" ); 
 			saveOptSchalter( fw, "protokolldatei" ); 
 			saveOptSchalter( fw, "system" );

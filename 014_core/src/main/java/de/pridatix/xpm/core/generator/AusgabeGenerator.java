@@ -245,7 +245,7 @@ public class AusgabeGenerator extends CodeGenerator {
 			// the rows after it.
 			sCode_.append("			default:\n") ;
 			sCode_.append("				if (m_Filler == null) {\n") ;
-			sCode_.append("					m_Filler = createFiller(m_Report);\n") ;
+			sCode_.append("					m_Filler = XPMBaseFiller.createFiller(m_Report);\n") ;
 			sCode_.append("					m_Print = m_Filler.initFill(m_Parameter, datum);\n") ;
 			sCode_.append("				} else {\n					m_Filler.dataFill(datum);\n				}\n			}\n") ;
 			sCode_.append("		} catch( IOException ex ) {\n") ;

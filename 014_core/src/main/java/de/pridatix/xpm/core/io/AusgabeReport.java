@@ -658,6 +658,7 @@ public class AusgabeReport
               m_Parameter.remove("REPORT_LOCALE");
               m_Parameter.remove("REPORT_TIME_ZONE");
               m_Parameter.remove("IS_IGNORE_PAGINATION");
+              m_Parameter.remove("REPOSITORY_CONTEXT");
               exportToFile(new XMLReportExporter());
               // Restores the PDF file name so later calls see the original target.
               m_sDatendatei = pdfDateiname;

@@ -167,6 +167,16 @@ public class XMLParser implements Parser
 	}
 
 	/**
+	 * Schaltet ein, dass der Parser nach einem schweren SAX-Fehler weiterliest.
+	 * @param bNichtAbbruch true = nach SAX-Fehlern nicht abbrechen
+	 * @throws SAXException
+	 */
+	public void setSaxFehlerNichtAbbruch (boolean bNichtAbbruch) throws SAXException
+	{
+		m_xmlReader.setFeature ("http://apache.org/xml/features/continue-after-fatal-error", bNichtAbbruch);
+	}
+
+	/**
 	 * Einstieg in das Parsen der Datei
 	 * @param sFileName	Name der XML/XDT-Datei
 	 * @throws XPMException

@@ -98,4 +98,14 @@ public class HGNCStamm extends EingabeDatei {
 
 		keys_.clear();
 	}
+
+	@Override
+	protected void copyData(EingabeDatei eingabe) throws XPMException {
+
+		HGNCStamm other = (HGNCStamm) eingabe;
+		other.keys_.putAll(keys_);
+		other.sId_ = sId_;
+		other.sName_ = sName_;
+		other.sVersion_ = sVersion_;
+	}
 }

@@ -200,7 +200,7 @@ public final class XPMMeldungen extends MeldungContainer {
     this.add(new Meldung("BAS-LEN",2,"'%s'. Die Länge der Zeile wurde nicht korrekt angegeben. " + "Bitte setzen Sie sich mit Ihrem Systemhaus in Verbindung. ",2,5,false));
     
     // PDF Meldungen
-    this.add(new Meldung("KBV-PDFA-2",0,"Die Datei ist nicht PDF/A kompatibel. ",2,5,false));
+    this.add(new Meldung("KBV-PDFA-1",0,"Die Datei ist nicht PDF/A kompatibel. ",2,5,false));
     this.add(new Meldung("KBV-PDF-1",2,"Das PDF-Feld '%s' ist nicht vorhanden bzw. der Name des Feldes im PDF-Dokument wurde geändert. ",2,5,false));
     this.add(new Meldung("KBV-PDF-2",0,"Das PDF-Feld '%s' ist im Muster '%s' nicht vorgesehen. ",2,5,false));
     this.add(new Meldung("KBV-PDF-006",2,"Das PDF-Feld '%s' ist nicht sichtbar. ",2,5,false));

@@ -10,7 +10,7 @@ import de.pridatix.xpm.modul.ldk.pdf.abgleichVsLDT.LDTFelder;
 import de.pridatix.xpm.modul.ldk.pdf.abgleichVsLDT.PDFvsLDTPruefungen;
 import de.pridatix.xpm.modul.ldk.pdf.formalePruefungen.PDFFormalePruefungen;
 import de.pridatix.xpm.modul.ldk.pdf.inhaltlichePruefungen.PDFInhaltsPruefungen;
-import de.pridatix.xpm.modul.ldk.pdf.pruefung.PDFPruefer;
+import de.pridatix.xpm.core.pruefung.pdf.PDFPruefer;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 

@@ -10,7 +10,8 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -349,7 +350,7 @@ public class XdtdataHandler extends XPMEventHandler {
 			
 			ByteArrayOutputStream ous = new ByteArrayOutputStream();
 			
-			BufferedReader br = new BufferedReader(new FileReader(file));
+			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-15"));
 			String line;
 			// Everything before the 9300 line is hashed, and the 9300 line and everything after it
 			// are left out. If no line matches, the whole file is hashed.
@@ -1709,6 +1710,13 @@ public class XdtdataHandler extends XPMEventHandler {
 				m_MeldungPool.addMeldung("BAS-K113");			
 			}
 			pruefeRegelK118();
+			// Zu jedem Datenpaket-Header gehört sein Abschluss (8220/8221, 8230/8231)
+			if ((m_Element.getChild("s8220") == null) != (m_Element.getChild("s8221") == null)) {
+				m_MeldungPool.addMeldung("BAS-FSA", "8220", "8221");
+			}
+			if ((m_Element.getChild("s8230") == null) != (m_Element.getChild("s8231") == null)) {
+				m_MeldungPool.addMeldung("BAS-FSA", "8230", "8231");
+			}
 		} catch (Exception ex) {
 			catchException(ex, "XdtdataHandler", "Prüfung");
 		}

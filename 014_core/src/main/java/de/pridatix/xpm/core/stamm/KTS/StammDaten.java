@@ -260,10 +260,11 @@ public class StammDaten extends EingabeDatei
 	protected void copyData( EingabeDatei eingabe ) throws XPMException
 	{
 		// A non-StammDaten argument throws a ClassCastException. The other object receives
-		// references to this header and map, not copies, and the index mode and sets are not
-		// passed on.
+		// references to this header, map and sets, not copies.
 		StammDaten other = ( StammDaten ) eingabe;
 		other.header_ = header_;
 		other.mapKTSSaetze_ =  mapKTSSaetze_;
+		other.setIK_ = setIK_;
+		other.setVKNr_ = setVKNr_;
 	}
 }

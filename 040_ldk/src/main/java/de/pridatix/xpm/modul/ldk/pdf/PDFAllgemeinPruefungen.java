@@ -8,6 +8,7 @@ import de.pridatix.xpm.modul.ldk.pdf.model.FormularfelderMuster10A;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -255,6 +256,43 @@ public class PDFAllgemeinPruefungen {
 	 */
 	public MusterTyp getMusterTyp() {
 		return this.musterTyp;
+	}
+
+	/*
+	 * Die folgenden Prüfungen führt nur die formale Prüfung (PDFFormalePruefungen) aus; hier sind
+	 * sie ohne Wirkung.
+	 */
+	public void setPdfFile(final File pdfFile) {
+	}
+
+	public void pruefeFormularFelderAufVollstaendigkeit() throws XPMException {
+	}
+
+	public void pruefeQes(final PDField pdFieldQes) throws XPMException {
+	}
+
+	public void pruefeSignatur() throws XPMException {
+	}
+
+	public void pruefeFormularFelderAufSichtbarkeitUndReadOnly() throws XPMException {
+	}
+
+	public void pruefeFormularFelderDoNotScroll() throws XPMException {
+	}
+
+	public void pruefeFormularFelderDatumsfelderMuster10() throws XPMException {
+	}
+
+	public void pruefeFormularFelderDatumsfelderMuster10A() throws XPMException {
+	}
+
+	public void pruefeFormularFelderSchriftGroesseMuster10() throws XPMException {
+	}
+
+	public void pruefeFormularFelderSchriftGroesseMuster10A() throws XPMException {
+	}
+
+	public void pruefeFormularFelderAnzahlZeichen() throws XPMException {
 	}
 
 }

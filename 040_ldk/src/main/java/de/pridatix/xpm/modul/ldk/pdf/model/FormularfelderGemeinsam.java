@@ -1,6 +1,6 @@
 package de.pridatix.xpm.modul.ldk.pdf.model;
 
-import de.pridatix.xpm.modul.ldk.pdf.pruefung.XpmPdfFeld;
+import de.pridatix.xpm.core.pruefung.pdf.XpmPdfFeld;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import de.pridatix.xpm.core.pruefung.MeldungPool;
 import de.pridatix.xpm.modul.ldk.pdf.PDFAllgemeinPruefungen;
 import de.pridatix.xpm.modul.ldk.pdf.model.FormularfelderMuster10;
 import de.pridatix.xpm.modul.ldk.pdf.model.FormularfelderMuster10A;
-import de.pridatix.xpm.modul.ldk.pdf.pruefung.XpmPdfFeld;
+import de.pridatix.xpm.core.pruefung.pdf.XpmPdfFeld;
 
 import java.io.File;
 import java.util.Arrays;

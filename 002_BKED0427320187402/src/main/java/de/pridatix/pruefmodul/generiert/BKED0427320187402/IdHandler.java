@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.BKED0427320187402;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class IdHandler extends LeveloneHandler
 {

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.BKED0427320187402;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ public final class XPMFehlerListe extends AusgabeReport
 
 	protected XPMFehlerListe() throws XPMException
 	{
-		super( "FehlerListe", 1, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\BrustkrebsA\\..\\Common\\Reports\\DMP_FehlerListe.xml" );
+		super( "FehlerListe", 1, 0, "./target/common_files_xpm/Reports/DMP_FehlerListe.xml" );
 	}
 
 	public static XPMFehlerListe getInstance() throws XPMException
@@ -70,7 +70,6 @@ public final class XPMFehlerListe extends AusgabeReport
 	/**
 	 * Hinzufügen einer Prüfreport Datenzeile
 	 **/
-	@Override
 	public void addData( Object owner,  String feldnummer, String meldung )
 	{
 		// Rows are only recorded while the report is valid. Otherwise they are dropped silently.

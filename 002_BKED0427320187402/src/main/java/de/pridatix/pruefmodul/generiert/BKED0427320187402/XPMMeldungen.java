@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.BKED0427320187402;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Auto-generierte Klasse, enthaelt Meldungsdefinitionen des DMP-Brustkrebs<br>

@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.BKED0427320187402;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.BKED0427320187402.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.BKED0427320187402.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.BKED0427320187402.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.BKED0427320187402.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.lang.reflect.Field;
 
@@ -34,7 +34,7 @@ public final class XPMProfile extends Profile
    "DMP_Brustkrebs_ED.xsd", null  ));
 
 
-  m_sVersion      = "BKED04.27/32018/74/02";
+  paketInformation = "BKED04.27/32018/74/02";
   m_sPaketVersion = "4.27";
   m_sPackageName  = "de.pridatix.pruefmodul.generiert.BKED0427320187402";
   m_bCheckCharset = true;

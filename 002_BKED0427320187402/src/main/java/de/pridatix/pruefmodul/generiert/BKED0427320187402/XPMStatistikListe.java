@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.BKED0427320187402;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -38,8 +38,7 @@ public final class XPMStatistikListe extends AusgabeReport
   */
  protected XPMStatistikListe() throws XPMException
  {
-  super("StatistikListe", 3, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM" +
-"\\Projekte\\BrustkrebsA\\..\\Common\\Reports\\Statistik.xml");
+  super("StatistikListe", 3, 0, "./target/common_files_xpm/Reports/Statistik.xml");
   m_nIndex = -1;
   m_nLen = 0;
  }

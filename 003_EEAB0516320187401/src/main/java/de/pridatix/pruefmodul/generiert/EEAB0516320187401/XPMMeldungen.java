@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EEAB0516320187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Table of check messages and plain-language labels for field and type names. The constructor

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EECO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,14 +1,14 @@
 package de.pridatix.pruefmodul.generiert.EECO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.ConfigFile;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.ConfigFile;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.io.File;
 import java.text.ParseException;
@@ -56,7 +56,7 @@ public class XPMEventHandler extends PruefEventHandler
     * Konstruktor für Root
     *
     * @param p_ETAName für Root oder klinische Domase
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    protected XPMEventHandler(String p_ETAName) throws XPMException
    {
@@ -68,7 +68,7 @@ public class XPMEventHandler extends PruefEventHandler
     *
     * @param p_ETAName für Root oder klinische Domase
     * @param p_Profile Referenz auf das Profile
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    protected XPMEventHandler(String p_ETAName, Profile p_Profile) throws XPMException
    {
@@ -131,7 +131,7 @@ public class XPMEventHandler extends PruefEventHandler
    /**
     * Statistik für Drucken aufbereiten.
     *
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    public final void fillStatisticReport() throws XPMException
    {
@@ -144,7 +144,7 @@ public class XPMEventHandler extends PruefEventHandler
          StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
          StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
          StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-         StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+         StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
          StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
          StatistikListe.addParameter("WARNUNGEN", String.valueOf(m_MeldungPool.getRunWarningCounts()));
          StatistikListe.addParameter("FEHLER", String.valueOf(m_MeldungPool.getRunErrorCounts()));
@@ -856,7 +856,7 @@ public class XPMEventHandler extends PruefEventHandler
    /**
     * Ende jeder Prüfung eines Satzes
     *
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    @Override
    public void elementEnde() throws XPMException
@@ -881,7 +881,7 @@ public class XPMEventHandler extends PruefEventHandler
 
          FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
          FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-         FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+         FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 
          // KT_VERSION is set only when the table is valid and has a header; otherwise the
          // parameter is left out.
@@ -921,7 +921,7 @@ public class XPMEventHandler extends PruefEventHandler
    /**
     * Initialisierung vor jeder Prüfung eines Satzes
     *
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    public void init() throws XPMException
    {

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EECO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -34,11 +34,11 @@ public final class XPMFehlerListe extends AusgabeReport
    /**
     * Konstruktor
     *
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    protected XPMFehlerListe() throws XPMException
    {
-      super("FehlerListe", 1, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\ECOPD\\..\\Common\\Reports\\DMP_FehlerListe.xml");
+      super("FehlerListe", 1, 0, "./target/common_files_xpm/Reports/DMP_FehlerListe.xml");
 
       // m_Data is created only in setInstance, so setInstance must run before addData, getDataSize
       // or iteration.
@@ -50,7 +50,7 @@ public final class XPMFehlerListe extends AusgabeReport
     * Singleton Mechanismus für FehlerListe (1 Instanz)
     *
     * @return Ergebnisliste
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    public static XPMFehlerListe getInstance() throws XPMException
    {
@@ -65,7 +65,7 @@ public final class XPMFehlerListe extends AusgabeReport
    /**
     * Initialisiere FehlerListe Singleton
     *
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    @Override
    public void setInstance() throws XPMException
@@ -80,7 +80,7 @@ public final class XPMFehlerListe extends AusgabeReport
     * Fügt Element in den ReportDatenpool ein.
     *
     * @param p_Datum Element mit Daten für Report
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    @Override
    protected void addData(JRDataSource p_Datum) throws XPMException

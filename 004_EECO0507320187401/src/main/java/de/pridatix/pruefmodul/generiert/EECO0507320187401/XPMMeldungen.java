@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EECO0507320187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
 *

@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.EECO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EECO0507320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +22,7 @@ public final class XPMProfile extends Profile {
    protected XPMProfile() throws XPMException {
       super(new Pruefdatei(0, "DMP_COPD.xsd", null));
 
-      m_sVersion = "EECO05.07/32018/74/01";
+      paketInformation = "EECO05.07/32018/74/01";
       m_sPaketVersion = "5.07";
       m_sPackageName = "de.pridatix.pruefmodul.generiert.EECO0507320187401";
       m_bCheckCharset = true;
@@ -73,7 +73,7 @@ public final class XPMProfile extends Profile {
     * Profil Singleton
     *
     * @return Profil zu dieser Ausgabe
-    * @throws de.pridatix.pruefmodul.XPMException
+    * @throws de.pridatix.xpm.core.XPMException
     */
    public static XPMProfile getInstance() throws XPMException {
       // The constructor runs only while instance is null, and it registers all handlers, reports

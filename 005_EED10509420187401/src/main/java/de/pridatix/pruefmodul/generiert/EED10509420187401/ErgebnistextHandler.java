@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EED10509420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 import java.util.Calendar;
 

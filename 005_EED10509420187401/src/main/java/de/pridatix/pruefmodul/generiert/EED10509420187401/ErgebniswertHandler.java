@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EED10509420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Evaluates numeric results. The value comes from attribute V and the unit from U, and each is

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EED10509420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class IdHandler3 extends Clinical_document_headerHandler
 {

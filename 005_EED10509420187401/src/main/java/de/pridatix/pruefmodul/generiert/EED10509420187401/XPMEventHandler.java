@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.EED10509420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.EED10509420187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EED10509420187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EED10509420187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EED10509420187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -143,7 +143,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
 			FehlerListe.addParameter("PAKET_VERSION", m_Profile.getPaketVersion());
 			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 
 			if (KTStamm.isValid()) {
 				EhdHeader ehdHeader = KTStamm.getHeader();
@@ -183,7 +183,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
 			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 			StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
 			StatistikListe.addParameter("WARNUNGEN", String.valueOf(m_MeldungPool.getRunWarningCounts()));
 			StatistikListe.addParameter("FEHLER", String.valueOf(m_MeldungPool.getRunErrorCounts()));

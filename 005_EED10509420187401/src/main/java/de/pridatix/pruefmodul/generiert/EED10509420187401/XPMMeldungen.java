@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EED10509420187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * XPM-Meldungen der Pruefmodule

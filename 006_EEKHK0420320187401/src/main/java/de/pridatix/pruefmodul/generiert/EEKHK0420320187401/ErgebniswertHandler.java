@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 // Konkrete Handler-Klassen
 

@@ -1,9 +1,9 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KTS.IK;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
-import de.pridatix.pruefmodul.util.Quartal;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KTS.IK;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.util.Quartal;
 
 /**
  * Checks the statutory insurance data of the patient against the payer master data (KTStamm) and

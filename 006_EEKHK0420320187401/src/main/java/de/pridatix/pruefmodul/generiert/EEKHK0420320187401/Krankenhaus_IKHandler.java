@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class Krankenhaus_IKHandler extends Clinical_document_headerHandler {
     protected Krankenhaus_IKHandler(String sPart) throws XPMException {

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.pruefung.Element;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
 import java.util.Calendar;

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * XPMMeldungen - ein Container fuer die Meldungen-Definitionen der Pruefgruppe

@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.EEKHK0420320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EEKHK0420320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EEKHK0420320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EEKHK0420320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +29,7 @@ public final class XPMProfile extends Profile {
      */
     protected XPMProfile() throws XPMException {
         super(new Pruefdatei(0, "DMP_KoronareHerzkrankheit.xsd", null));
-        m_sVersion = "EEKHK04.20/32018/74/01";
+        paketInformation = "EEKHK04.20/32018/74/01";
 
         m_sPaketVersion = "4.20";
         m_sPackageName = "de.pridatix.pruefmodul.generiert.EEKHK0420320187401";

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0421420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Maps each section caption to the number m_nAbschnitt that selects the checks in

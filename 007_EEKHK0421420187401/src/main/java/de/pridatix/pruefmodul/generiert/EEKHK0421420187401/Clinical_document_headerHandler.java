@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0421420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Marks the start of the document header for error grouping.

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0421420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Inherits the start-event flag, but elementStart is overridden below.

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0421420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Checks one result value against the allowed values for the current section and parameter,

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EEKHK0421420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Records the current parameter name at element end. It checks how training parameters nest and

@@ -1,9 +1,9 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KTS.IK;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
-import de.pridatix.pruefmodul.util.Quartal;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KTS.IK;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.util.Quartal;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,25 +15,25 @@ import java.util.Date;
 public class GesetzlicheKrankenversicherungHandler extends PatientHandler
 {
 
-	protected GesetzlicheKrankenversicherungHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected GesetzlicheKrankenversicherungHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 super(pNodePath);
 
 	}// GesetzlicheKrankenversicherungHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 	}// init
 
 	@Override
 
-		public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+		public void elementStart()  throws de.pridatix.xpm.core.XPMException
 		{
 		}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Collects ids from the document header into fields that other handlers read later.
@@ -8,25 +8,25 @@ import de.pridatix.pruefmodul.XPMException;
 public class IdHandler extends LeveloneHandler
 {
 
-	protected IdHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected IdHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 super(pNodePath);
 
 	}// IdHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 	}// init
 
 	@Override
 
-	public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+	public void elementStart()  throws de.pridatix.xpm.core.XPMException
 	{
 	}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

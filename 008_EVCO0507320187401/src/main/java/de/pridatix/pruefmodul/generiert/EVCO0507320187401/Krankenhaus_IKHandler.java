@@ -1,29 +1,29 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class Krankenhaus_IKHandler extends Clinical_document_headerHandler
 {
 
-	protected Krankenhaus_IKHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected Krankenhaus_IKHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 super(pNodePath);
 
 	}// Krankenhaus_IKHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 	}// init
 
 	@Override
 
-		public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+		public void elementStart()  throws de.pridatix.xpm.core.XPMException
 		{
 		}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -9,25 +9,25 @@ import java.util.Date;
 public class Origination_dttmHandler extends Clinical_document_headerHandler
 {
 
-	protected Origination_dttmHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected Origination_dttmHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 super(pNodePath);
 
 	}// Origination_dttmHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 	}// init
 
 	@Override
 
-		public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+		public void elementStart()  throws de.pridatix.xpm.core.XPMException
 		{
 		}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class ParameterHandler extends BeobachtungHandler
 {
@@ -10,7 +10,7 @@ public class ParameterHandler extends BeobachtungHandler
 	 */
 	protected static String cBEOBACHTUNGEN_XPATH = "Beobachtung/Beobachtungen/Beobachtung/Parameter";
 
-	protected ParameterHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected ParameterHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 // m_bStartEvent makes elementStart run too, which calls init.
 		 super(pNodePath);
@@ -21,20 +21,20 @@ public class ParameterHandler extends BeobachtungHandler
 	}// ParameterHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 		cBEOBACHTUNGEN_XPATH = "Beobachtung/Beobachtungen/Beobachtung/Parameter";
 	}// init
 
 	@Override
 
-		public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+		public void elementStart()  throws de.pridatix.xpm.core.XPMException
 		{
 			init();
 		}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.pruefung.Element;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -16,7 +16,7 @@ public class PatientHandler extends Clinical_document_headerHandler
 
 	protected static final String cGEBURTSDATUM = "Geburtsdatum";
 
-	protected PatientHandler(String pNodePath) throws de.pridatix.pruefmodul.XPMException
+	protected PatientHandler(String pNodePath) throws de.pridatix.xpm.core.XPMException
 	{
 		 super(pNodePath);
 
@@ -26,19 +26,19 @@ public class PatientHandler extends Clinical_document_headerHandler
 	}// PatientHandler
 
 	@Override
-	public void init()throws de.pridatix.pruefmodul.XPMException
+	public void init()throws de.pridatix.xpm.core.XPMException
 	{
 	}// init
 
 	@Override
 
-		public void elementStart()  throws de.pridatix.pruefmodul.XPMException
+		public void elementStart()  throws de.pridatix.xpm.core.XPMException
 		{
 			init();
 		}// ElementStart
 
 	@Override
-	public void elementEnde()  throws de.pridatix.pruefmodul.XPMException
+	public void elementEnde()  throws de.pridatix.xpm.core.XPMException
 	{
 		try
 		{

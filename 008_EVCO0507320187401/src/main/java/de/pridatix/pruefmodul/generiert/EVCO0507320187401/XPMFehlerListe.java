@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -55,7 +55,7 @@ public final class XPMFehlerListe  extends AusgabeReport
 			super ("FehlerListe",
 				1, 
 				0, 
-				"C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\ECOPD\\..\\Common\\Reports\\DMP_FehlerListe.xml");
+				"./target/common_files_xpm/Reports/DMP_FehlerListe.xml");
 	}
 	
 	/**

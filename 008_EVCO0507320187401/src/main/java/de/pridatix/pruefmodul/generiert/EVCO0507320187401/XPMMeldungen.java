@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVCO0507320187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Holds every message template of this check module. First come coded messages, each with a level

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVCO0508420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 import java.text.ParseException;
 import java.util.Calendar;

@@ -1,12 +1,12 @@
 package de.pridatix.pruefmodul.generiert.EVCO0508420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.PruefAdapter;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.PruefAdapter;
 
 public final class XPMAdapter extends PruefAdapter
 {
@@ -14,7 +14,7 @@ public final class XPMAdapter extends PruefAdapter
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see de.pridatix.pruefmodul.io.PruefAdapter#getProfile()
+	 * @see de.pridatix.xpm.core.io.PruefAdapter#getProfile()
 	 */
 	@Override
 	public Profile getProfile() throws XPMException
@@ -28,7 +28,7 @@ public final class XPMAdapter extends PruefAdapter
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * de.pridatix.pruefmodul.io.PruefAdapter#saveVorgabedateien(java.lang.String,
+	 * de.pridatix.xpm.core.io.PruefAdapter#saveVorgabedateien(java.lang.String,
 	 * java.lang.String)
 	 */
 	@Override

@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.EVCO0508420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.ConfigFile;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.ConfigFile;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.io.File;
 import java.text.ParseException;
@@ -61,7 +61,7 @@ protected XPMEventHandler(String pathToConfig) throws XPMException
  * The one-argument constructor leaves m_Profile and the static tables as they are, so
  * fillStatisticReport and elementEnde need this constructor to have run at least once.
  */
-protected XPMEventHandler(String pathToConfig, de.pridatix.pruefmodul.format.Profile Profile) throws XPMException
+protected XPMEventHandler(String pathToConfig, de.pridatix.xpm.core.format.Profile Profile) throws XPMException
 {
   super(pathToConfig);
 
@@ -128,7 +128,7 @@ public final void fillStatisticReport() throws XPMException
 	StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
 	StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 	StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-	StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+	StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 	StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
 	StatistikListe.addParameter("WARNUNGEN", String.valueOf(m_MeldungPool.getRunWarningCounts()));
 	StatistikListe.addParameter("FEHLER", String.valueOf(m_MeldungPool.getRunErrorCounts()));
@@ -669,7 +669,7 @@ public void elementEnde() throws XPMException
     FehlerListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
     FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
     FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-    FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+    FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 
 // Nur wenn Stammdaten vorhanden sind
     if (KTStamm.isValid())
@@ -720,6 +720,6 @@ protected static boolean m_bFolgeDoku = true;
 
 protected static boolean m_bASatz = false;
 
-protected static de.pridatix.pruefmodul.format.Profile m_Profile;
+protected static de.pridatix.xpm.core.format.Profile m_Profile;
 
 }

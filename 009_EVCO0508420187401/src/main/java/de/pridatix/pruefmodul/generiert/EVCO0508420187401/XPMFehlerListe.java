@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVCO0508420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -78,7 +78,7 @@ public void unload(Field fReport) throws IllegalAccessException
 
 protected XPMFehlerListe() throws XPMException
 {
-  super("FehlerListe", 1, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\ECOPD\\..\\Common\\Reports\\DMP_FehlerListe.xml");
+  super("FehlerListe", 1, 0, "./target/common_files_xpm/Reports/DMP_FehlerListe.xml");
 }
 
 protected static XPMFehlerListe instance = null;

@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.EVCO0508420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EVCO0508420187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +28,7 @@ public final class XPMProfile extends Profile     // DMP_COPD.xsd
     // The package name is this version with dots and slashes removed: EVCO05.08/42018/74/01
     // becomes EVCO0508420187401. m_sPaketVersion repeats the 05.08 part as 5.08. Keep all three in
     // step.
-    m_sVersion = "EVCO05.08/42018/74/01";
+    paketInformation = "EVCO05.08/42018/74/01";
     m_sPaketVersion = "5.08";
     m_sPackageName = "de.pridatix.pruefmodul.generiert.EVCO0508420187401";
 

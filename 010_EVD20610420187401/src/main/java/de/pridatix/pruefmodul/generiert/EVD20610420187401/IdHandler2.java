@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVD20610420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class IdHandler2 extends Clinical_document_headerHandler {
 

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVD20610420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Checks every Parameter name against the section's allowed list and the nesting rules for

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVD20610420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -53,7 +53,7 @@ public final class XPMFehlerListe extends AusgabeReport {
     * @throws XPMException
     */
    protected XPMFehlerListe() throws XPMException {
-      super("FehlerListe", 1, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\eDM2\\..\\Common\\Reports\\DMP_FehlerListe.xml");
+      super("FehlerListe", 1, 0, "./target/common_files_xpm/Reports/DMP_FehlerListe.xml");
    }
 
    /**

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVD20610420187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Holds every message template of this check module, keyed by its code, plus display labels for

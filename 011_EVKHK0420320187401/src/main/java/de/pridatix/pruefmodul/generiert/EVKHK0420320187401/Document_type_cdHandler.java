@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class Document_type_cdHandler extends Clinical_document_headerHandler
 {

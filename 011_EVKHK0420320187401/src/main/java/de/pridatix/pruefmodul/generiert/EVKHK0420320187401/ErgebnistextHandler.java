@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Checks one result text against the current section and parameter. Each recognised value ORs its

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,12 +1,12 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.PruefAdapter;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.PruefAdapter;
 
 /**
  * Klasse XPMAdapter
@@ -15,7 +15,7 @@ import de.pridatix.pruefmodul.io.PruefAdapter;
 public final class XPMAdapter extends PruefAdapter
 {
 	/**
-	 * @see de.pridatix.pruefmodul.io.PruefAdapter#getProfile()
+	 * @see de.pridatix.xpm.core.io.PruefAdapter#getProfile()
 	 */
 	public Profile getProfile() throws XPMException 
 	{
@@ -23,7 +23,7 @@ public final class XPMAdapter extends PruefAdapter
 	}
 	
     /**
-	 * @see de.pridatix.pruefmodul.io.PruefAdapter#saveVorgabedateien(String sInputDateiPfad, String sBackupPfad)
+	 * @see de.pridatix.xpm.core.io.PruefAdapter#saveVorgabedateien(String sInputDateiPfad, String sBackupPfad)
 	 */
 	public void saveVorgabedateien(String sInputDateiPfad, String sBackupPfad) throws XPMException 
     {

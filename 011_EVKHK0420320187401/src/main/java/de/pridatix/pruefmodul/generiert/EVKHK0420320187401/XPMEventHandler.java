@@ -1,14 +1,14 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.ConfigFile;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.EVKHK0420320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.ConfigFile;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.io.File;
 import java.text.ParseException;
@@ -98,7 +98,7 @@ public class XPMEventHandler extends PruefEventHandler
 			StatistikListe.addParameter(	"DATUM", m_DatenPool.getString("XPM_DATE"));
 			StatistikListe.addParameter(	"ZEIT", m_DatenPool.getString("XPM_TIME"));
 			StatistikListe.addParameter(	"XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			StatistikListe.addParameter(	"KBV_TAB_VERSION", m_Profile.getVersion());
+			StatistikListe.addParameter(	"KBV_TAB_VERSION", m_Profile.getPaketInformation());
 			// The statistics use the run-wide counters, whereas elementEnde writes the
 			// per-document counters.
 			StatistikListe.addParameter(	"INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
@@ -731,7 +731,7 @@ public class XPMEventHandler extends PruefEventHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementStart()
+	 * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementStart()
 	 */
 	public void elementStart() throws XPMException
 	{
@@ -756,7 +756,7 @@ public class XPMEventHandler extends PruefEventHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementEnde()
+	 * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementEnde()
 	 */
 	public void elementEnde() throws XPMException
 	{
@@ -775,7 +775,7 @@ public class XPMEventHandler extends PruefEventHandler
 			FehlerListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 			FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
 			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());
+			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 			// KT_VERSION is added only for a valid table with a header. Type and interface version
 			// are joined directly, followed by quarter, provider and date separated by '/'.
 			if (KTStamm.isValid() == true)
@@ -814,7 +814,7 @@ public class XPMEventHandler extends PruefEventHandler
 	}
 
 	/* (non-Javadoc)
-	 * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#init()
+	 * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#init()
 	 */
     public void init() 
     	throws XPMException

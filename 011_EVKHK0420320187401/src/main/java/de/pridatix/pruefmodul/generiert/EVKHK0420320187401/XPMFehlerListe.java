@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -41,7 +41,7 @@ public final class XPMFehlerListe extends AusgabeReport
 		super(		"FehlerListe", 													 // ReportName
 					1, 
 					0,
-					"C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\EKHK\\..\\Common\\Reports\\DMP_FehlerListe.xml"); // TemplateName
+					"./target/common_files_xpm/Reports/DMP_FehlerListe.xml"); // TemplateName
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public final class XPMFehlerListe extends AusgabeReport
 	}
 	
 	/**
-	 * @see de.pridatix.pruefmodul.io.AusgabeReport
+	 * @see de.pridatix.xpm.core.io.AusgabeReport
 	 */
 	public void setInstance() throws XPMException 
 	{

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.EVKHK0420320187401;
 
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Holds every message text and field label this check package can report, each under an ID or a

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.HKSND0223420187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class Caption_cdHandler extends LeveloneHandler
 {

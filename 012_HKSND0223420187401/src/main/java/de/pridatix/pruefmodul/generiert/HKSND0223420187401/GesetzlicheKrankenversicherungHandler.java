@@ -1,9 +1,9 @@
 package de.pridatix.pruefmodul.generiert.HKSND0223420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KTS.IK;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
-import de.pridatix.pruefmodul.util.Quartal;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KTS.IK;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.util.Quartal;
 
 /**
  * <p/> Title: XML-Prüfmodul<br> Description:

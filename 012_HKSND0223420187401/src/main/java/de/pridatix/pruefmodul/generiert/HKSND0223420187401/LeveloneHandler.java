@@ -1,8 +1,8 @@
 package de.pridatix.pruefmodul.generiert.HKSND0223420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.ConfigFile;
-import de.pridatix.pruefmodul.util.XPMStringBuffer;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.ConfigFile;
+import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.io.File;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.HKSND0223420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -97,7 +97,7 @@ public final class XPMFehlerListe extends AusgabeReport {
 	private int m_nLen = 0;
 
 	protected XPMFehlerListe() throws XPMException {
-		super("FehlerListe", 1, 0, "C:\\Program Files\\eclipse-luna\\workspace\\ITA.XPM\\Projekte\\eHKS\\Reports\\FehlerListe.xml");
+		super("FehlerListe", 1, 0, "./target/common_files_xpm/Reports/DMP_FehlerListe.xml");
 	}
 
 	public static XPMFehlerListe getInstance() throws XPMException {

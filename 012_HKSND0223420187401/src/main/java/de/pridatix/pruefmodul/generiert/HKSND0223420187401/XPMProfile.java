@@ -1,13 +1,13 @@
 package de.pridatix.pruefmodul.generiert.HKSND0223420187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.HKSND0223420187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.HKSND0223420187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.HKSND0223420187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.HKSND0223420187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +20,7 @@ public final class XPMProfile extends Profile {
 		
 		// The package name is this version with dots and slashes removed: HKSND02.23/42018/74/01
 		// becomes HKSND0223420187401. m_sPaketVersion repeats the 2.23 part.
-		m_sVersion = "HKSND02.23/42018/74/01";
+		paketInformation = "HKSND02.23/42018/74/01";
 		m_sPaketVersion = "2.23";
 		m_sPackageName = "de.pridatix.pruefmodul.generiert.HKSND0223420187401";
 		

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * <b>id</b> &rarr; [id (rt),versionNumber,code,statusCode,setId (rt) ]<br>

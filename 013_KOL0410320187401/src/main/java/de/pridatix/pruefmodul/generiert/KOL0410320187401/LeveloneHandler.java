@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.ConfigFile;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.ConfigFile;
 
 import java.io.File;
 

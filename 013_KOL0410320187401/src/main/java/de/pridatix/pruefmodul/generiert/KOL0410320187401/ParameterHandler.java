@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class ParameterHandler extends XPMEventHandler {
 
@@ -10,14 +10,14 @@ public class ParameterHandler extends XPMEventHandler {
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementStart()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementStart()
    */
   public void elementStart() throws XPMException {
 
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementEnde()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementEnde()
    */
   public void elementEnde() throws XPMException {
 
@@ -33,7 +33,7 @@ public class ParameterHandler extends XPMEventHandler {
   }
   
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#init()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#init()
    */
   public void init() throws XPMException {
   }

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.pruefung.Element;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.pruefung.Element;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,14 +14,14 @@ public class PatientHandler extends Clinical_document_headerHandler {
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementStart()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementStart()
    */
   public void elementStart() throws XPMException {
 
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementEnde()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementEnde()
    */
   public void elementEnde() throws XPMException {
 
@@ -70,7 +70,7 @@ public class PatientHandler extends Clinical_document_headerHandler {
   }
   
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#init()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#init()
    */
   public void init() throws XPMException {
 

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 public class Service_tmrHandler extends Clinical_document_headerHandler {
 
@@ -18,7 +18,7 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#elementEnde()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#elementEnde()
    */
   public void elementEnde() throws XPMException {
 
@@ -34,7 +34,7 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
   }
 
   /* (non-Javadoc)
-   * @see de.pridatix.pruefmodul.pruefung.PruefEventHandler#init()
+   * @see de.pridatix.xpm.core.pruefung.PruefEventHandler#init()
    */
   public void init() throws XPMException {
   }

@@ -1,12 +1,12 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.io.PruefAdapter;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.io.PruefAdapter;
 
 /**
  * Diese Klasse ermöglicht den Zugriff auf das Prüfmodul.

@@ -1,14 +1,14 @@
 package de.pridatix.pruefmodul.generiert.KOL0410320187401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.generiert.stamm.XPMDMPTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMKTStamm;
-import de.pridatix.pruefmodul.generiert.stamm.XPMPersonenGruppeTabelle;
-import de.pridatix.pruefmodul.generiert.stamm.XPMWOPTabelle;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
-import de.pridatix.pruefmodul.util.XPMStringBuffer;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
+import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -240,7 +240,7 @@ public class XPMEventHandler extends PruefEventHandler {
       FehlerListe.addParameter("PAKET_VERSION", m_Profile.getPaketVersion());
       FehlerListe.addParameter("XPM_VERSION",   m_DatenPool.getString("XPM_VERSION") );
       // Stammdateien
-      FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());             // Version der KBV Tabellen (im Profil)
+      FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());             // Version der KBV Tabellen (im Profil)
       // KT_VERSION is added only when the KT master data is valid and has a header.
       if (KTStamm.isValid()) {
         EhdHeader ehdheader = KTStamm.getHeader();
@@ -285,7 +285,7 @@ public class XPMEventHandler extends PruefEventHandler {
       StatistikListe.addParameter("ZEIT",    m_DatenPool.getString("XPM_TIME") );
       // Prüfsoftware
       StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION") );
-      StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getVersion());             // Version der KBV Tabellen (im Profil)
+      StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());             // Version der KBV Tabellen (im Profil)
       /* Ergebnisse */
       StatistikListe.addParameter("INFOS",     String.valueOf( m_MeldungPool.getRunInfoCounts() ));
       StatistikListe.addParameter("WARNUNGEN", String.valueOf( m_MeldungPool.getRunWarningCounts() ));

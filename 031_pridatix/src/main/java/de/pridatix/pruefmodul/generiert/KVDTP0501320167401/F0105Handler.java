@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  *  <Feld>Pruefnummer 0105 an Gruppendaten haengen

@@ -1,8 +1,8 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.ConfigFile;
-import de.pridatix.pruefmodul.meldung.Meldung;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.ConfigFile;
+import de.pridatix.xpm.core.meldung.Meldung;
 
 import java.io.File;
 import java.util.regex.Matcher;

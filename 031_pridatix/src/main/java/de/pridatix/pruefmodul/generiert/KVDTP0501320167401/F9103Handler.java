@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Util;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Util;
 
 
 public class F9103Handler extends Scon0Handler

@@ -1,8 +1,8 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.keytab.Key;
-import de.pridatix.pruefmodul.util.Quartal;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.keytab.Key;
+import de.pridatix.xpm.core.util.Quartal;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public class F9204Handler extends Scon0Handler
 
       // Takes the text between the first and second slash, for example "b" from "a/b/c". With
       // fewer than two slashes this throws, and the whole method goes to catchException.
-      m_sValue = m_Profile.getVersion();
+      m_sValue = m_Profile.getPaketInformation();
       int i = m_sValue.indexOf('/');
       m_sValue = m_sValue.substring(i+1, m_sValue.indexOf('/', i+1));
       

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.ICD;
 
 
 public class S0101f3673Handler extends S0101Handler

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.ICD;
 
 /**
  * Handler for diagnosis field 6001 of a 0101 record. Each occurrence builds one ICD from 6001,

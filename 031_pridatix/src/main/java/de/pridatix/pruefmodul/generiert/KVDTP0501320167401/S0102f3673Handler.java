@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.ICD;
 
 /**
  * Handler for field 3673 in a 0102 record. It builds an ICD from 3673, 3674 and 3675. Unlike 6001,

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Handler for field 5001 in a 0102 record. The OPS, 770/828/829, 816 and 5098/5099 checks run once

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Handler for record type 0103. It follows the 0102 flow but uses rules 354, 426 and 746 and has

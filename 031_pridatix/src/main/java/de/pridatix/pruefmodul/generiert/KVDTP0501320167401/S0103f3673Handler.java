@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.ICD;
 
 /**
  * Handler for field 3673 in a 0103 record. Its steps are the same as the 0102 variant.

@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Die Klasse <code>S0109f6001Handler</code> führt die Prüfung der ICD-Angaben des KV(x)-Datensatzes 0109 durch.

@@ -1,11 +1,11 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.EBM.Gnr;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.Fehler;
-import de.pridatix.pruefmodul.stamm.KRW.pruefung.ICD;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
-import de.pridatix.pruefmodul.stamm.keytab.Key;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.EBM.Gnr;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.Fehler;
+import de.pridatix.xpm.core.stamm.KRW.pruefung.ICD;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.stamm.keytab.Key;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

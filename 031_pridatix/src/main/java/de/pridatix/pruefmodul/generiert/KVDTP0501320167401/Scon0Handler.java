@@ -1,22 +1,22 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Util;
-import de.pridatix.pruefmodul.io.AusgabeReport;
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.pruefung.Element;
-import de.pridatix.pruefmodul.stamm.ICD.SatzICD;
-import de.pridatix.pruefmodul.stamm.ICD.StammDaten;
-import de.pridatix.pruefmodul.stamm.ICD2005.Satz2010;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
-import de.pridatix.pruefmodul.stamm.KV.Feld9460;
-import de.pridatix.pruefmodul.stamm.KV.Satzkvx4;
-import de.pridatix.pruefmodul.stamm.KV.Satzkvx5;
-import de.pridatix.pruefmodul.stamm.KV.Satzkvx6;
-import de.pridatix.pruefmodul.stamm.KV.Satzkvx7;
-import de.pridatix.pruefmodul.util.FileMap;
-import de.pridatix.pruefmodul.util.MultiMap;
-import de.pridatix.pruefmodul.util.Quartal;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Util;
+import de.pridatix.xpm.core.io.AusgabeReport;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.pruefung.Element;
+import de.pridatix.xpm.core.stamm.ICD.SatzICD;
+import de.pridatix.xpm.core.stamm.ICD.StammDaten;
+import de.pridatix.xpm.core.stamm.ICD2005.Satz2010;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.stamm.KV.Feld9460;
+import de.pridatix.xpm.core.stamm.KV.Satzkvx4;
+import de.pridatix.xpm.core.stamm.KV.Satzkvx5;
+import de.pridatix.xpm.core.stamm.KV.Satzkvx6;
+import de.pridatix.xpm.core.stamm.KV.Satzkvx7;
+import de.pridatix.xpm.core.util.FileMap;
+import de.pridatix.xpm.core.util.MultiMap;
+import de.pridatix.xpm.core.util.Quartal;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -981,7 +981,7 @@ public class Scon0Handler extends XPMEventHandler
 
     // -----------------------------------------------------------------------------------------
 
-    public final void pruefeICD(boolean bAltersPruefung, String sBezeichnung, de.pridatix.pruefmodul.stamm.ICD2005.StammDaten ICDStamm) throws Exception
+    public final void pruefeICD(boolean bAltersPruefung, String sBezeichnung, de.pridatix.xpm.core.stamm.ICD2005.StammDaten ICDStamm) throws Exception
     {
         try 
         {

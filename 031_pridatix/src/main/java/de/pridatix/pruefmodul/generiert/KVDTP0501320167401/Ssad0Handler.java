@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

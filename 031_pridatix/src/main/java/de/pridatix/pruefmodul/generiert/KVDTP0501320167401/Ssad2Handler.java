@@ -1,6 +1,6 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
+import de.pridatix.xpm.core.XPMException;
 
 /**
  * Handler for sad2 records. They are also counted as ambulant cases and additionally get check 049

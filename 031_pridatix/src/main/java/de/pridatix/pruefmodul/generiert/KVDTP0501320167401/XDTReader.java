@@ -1,12 +1,11 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.pruefung.DatenPool;
-import de.pridatix.pruefmodul.reader.XDTFileReader;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.pruefung.DatenPool;
+import de.pridatix.xpm.core.reader.XDTFileReader;
 
 import java.io.InputStream;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Reader for the KVDT05.01/1.00 record layout. It only fills in the version string and the nesting
@@ -49,9 +48,9 @@ protected static XDTReader instance = null;
       this.sVersion_ = "KVDT05.01/1.00";
       // A fresh map on every call, so calling init again replaces the previous table rather than
       // merging into it.
-      this.hierarchie_ = new HashMap<String,Object>();
+      this.hierarchie_ = new HashMap<String,HashMap<String,int[]>>();
       // Every put below stores its own new int[] array, so no two entries share an array instance.
-      Map<String,Object> p0101 = new HashMap<String,Object>();
+      HashMap<String,int[]> p0101 = new HashMap<String,int[]>();
       this.hierarchie_.put("0101", p0101);
       p0101.put("3000", new int[] {0});
       p0101.put("3003", new int[] {0});
@@ -167,7 +166,7 @@ protected static XDTReader instance = null;
       p0101.put("6008", new int[] {11});
       // This block repeats most of 0101 and differs only in the 42xx keys, which add 4205..4221,
       // 4229, 4241 and 4242. Change any shared key in 0101, 0102, 0103 and 0104 together.
-      Map<String,Object> p0102 = new HashMap<String,Object>();
+      HashMap<String,int[]> p0102 = new HashMap<String,int[]>();
       this.hierarchie_.put("0102", p0102);
       p0102.put("3000", new int[] {0});
       p0102.put("3003", new int[] {0});
@@ -287,7 +286,7 @@ protected static XDTReader instance = null;
       p0102.put("6008", new int[] {11});
       // Like 0102, but without 4125 and 5017 and without 5100. Its 42xx part is reduced to 4218
       // (-11) with 4242 (11), plus 4205..4208 and 4233.
-      Map<String,Object> p0103 = new HashMap<String,Object>();
+      HashMap<String,int[]> p0103 = new HashMap<String,int[]>();
       this.hierarchie_.put("0103", p0103);
       p0103.put("3000", new int[] {0});
       p0103.put("3003", new int[] {0});
@@ -392,7 +391,7 @@ protected static XDTReader instance = null;
       p0103.put("6006", new int[] {11});
       p0103.put("6008", new int[] {11});
       // Like 0101, but without 4102, and its 42xx part is only 4202, 4239 and 4243.
-      Map<String,Object> p0104 = new HashMap<String,Object>();
+      HashMap<String,int[]> p0104 = new HashMap<String,int[]>();
       this.hierarchie_.put("0104", p0104);
       p0104.put("3000", new int[] {0});
       p0104.put("3003", new int[] {0});
@@ -493,7 +492,7 @@ protected static XDTReader instance = null;
       p0104.put("6008", new int[] {11});
       // The smallest patient-level block. It has no 3300 or 3673..3677, and only 4261..4271 in the
       // 42xx range. Note that 4267 opens an 11 run and 4268 continues it.
-      Map<String,Object> p0109 = new HashMap<String,Object>();
+      HashMap<String,int[]> p0109 = new HashMap<String,int[]>();
       this.hierarchie_.put("0109", p0109);
       p0109.put("3000", new int[] {0});
       p0109.put("3003", new int[] {0});
@@ -556,7 +555,7 @@ protected static XDTReader instance = null;
       // adt0 lists 0102 and 0103 twice. The second put replaces the first with an equal value, so
       // the map ends up with one entry per key. Its children 0101..0104 are the four blocks
       // defined above.
-      Map<String,Object> padt0 = new HashMap<String,Object>();
+      HashMap<String,int[]> padt0 = new HashMap<String,int[]>();
       this.hierarchie_.put("adt0", padt0);
       padt0.put("0102", new int[] {0});
       padt0.put("0103", new int[] {0});
@@ -588,7 +587,7 @@ protected static XDTReader instance = null;
       padt0.put("0104", new int[] {0});
       // besa puts its 11 entries before the -11 entry (0211 before 0212). This has no effect on
       // the table, because HashMap keeps no insertion order.
-      Map<String,Object> pbesa = new HashMap<String,Object>();
+      HashMap<String,int[]> pbesa = new HashMap<String,int[]>();
       this.hierarchie_.put("besa", pbesa);
       pbesa.put("0201", new int[] {0});
       pbesa.put("0203", new int[] {0});
@@ -606,7 +605,7 @@ protected static XDTReader instance = null;
       pbesa.put("0222", new int[] {11});
       // con0 is the only block whose children include besa and rvsa. It also includes all three of
       // adt0, kad0 and sad0.
-      Map<String,Object> pcon0 = new HashMap<String,Object>();
+      HashMap<String,int[]> pcon0 = new HashMap<String,int[]>();
       this.hierarchie_.put("con0", pcon0);
       pcon0.put("9103", new int[] {0});
       pcon0.put("9106", new int[] {0});
@@ -618,7 +617,7 @@ protected static XDTReader instance = null;
       pcon0.put("sad0", new int[] {0});
       // kad0 shares its 01xx and 92xx keys with adt0 and sad0. The only differences are 9116 in
       // place of 9115 or 9122, and its single child 0109.
-      Map<String,Object> pkad0 = new HashMap<String,Object>();
+      HashMap<String,int[]> pkad0 = new HashMap<String,int[]>();
       this.hierarchie_.put("kad0", pkad0);
       pkad0.put("0102", new int[] {0});
       pkad0.put("0103", new int[] {0});
@@ -644,7 +643,7 @@ protected static XDTReader instance = null;
       pkad0.put("0109", new int[] {0});
       // rvsa holds two separate 12 runs, one started by 0301 and one by 0304, with 0302 and 0303
       // forming the 13 run inside the first.
-      Map<String,Object> prvsa = new HashMap<String,Object>();
+      HashMap<String,int[]> prvsa = new HashMap<String,int[]>();
       this.hierarchie_.put("rvsa", prvsa);
       prvsa.put("0201", new int[] {0});
       prvsa.put("0300", new int[] {-11});
@@ -655,7 +654,7 @@ protected static XDTReader instance = null;
       prvsa.put("0305", new int[] {12});
       // sad0 has no direct field-level children beyond its header keys. Its content sits in sad1,
       // sad2 and sad3, which must stay defined as outer keys.
-      Map<String,Object> psad0 = new HashMap<String,Object>();
+      HashMap<String,int[]> psad0 = new HashMap<String,int[]>();
       this.hierarchie_.put("sad0", psad0);
       psad0.put("0102", new int[] {0});
       psad0.put("0103", new int[] {0});
@@ -681,7 +680,7 @@ protected static XDTReader instance = null;
       psad0.put("sad1", new int[] {0});
       psad0.put("sad2", new int[] {0});
       psad0.put("sad3", new int[] {0});
-      Map<String,Object> psad1 = new HashMap<String,Object>();
+      HashMap<String,int[]> psad1 = new HashMap<String,int[]>();
       this.hierarchie_.put("sad1", psad1);
       psad1.put("3005", new int[] {0});
       psad1.put("3300", new int[] {0});
@@ -696,7 +695,7 @@ protected static XDTReader instance = null;
       psad1.put("5098", new int[] {12});
       psad1.put("5099", new int[] {12});
       // sad2 equals sad1 and sad3 plus 4205, 4220 and the 4218/4242 run.
-      Map<String,Object> psad2 = new HashMap<String,Object>();
+      HashMap<String,int[]> psad2 = new HashMap<String,int[]>();
       this.hierarchie_.put("sad2", psad2);
       psad2.put("3005", new int[] {0});
       psad2.put("3300", new int[] {0});
@@ -714,7 +713,7 @@ protected static XDTReader instance = null;
       psad2.put("5012", new int[] {-13});
       psad2.put("5098", new int[] {12});
       psad2.put("5099", new int[] {12});
-      Map<String,Object> psad3 = new HashMap<String,Object>();
+      HashMap<String,int[]> psad3 = new HashMap<String,int[]>();
       this.hierarchie_.put("sad3", psad3);
       psad3.put("3005", new int[] {0});
       psad3.put("3300", new int[] {0});
@@ -730,7 +729,7 @@ protected static XDTReader instance = null;
       psad3.put("5099", new int[] {12});
       // xdtdata is the only block that no other block lists as a child, so it sits at the top of
       // the table. The child "version" has no block of its own here.
-      Map<String,Object> pxdtdata = new HashMap<String,Object>();
+      HashMap<String,int[]> pxdtdata = new HashMap<String,int[]>();
       this.hierarchie_.put("xdtdata", pxdtdata);
       pxdtdata.put("9213", new int[] {0});
       pxdtdata.put("9230", new int[] {0});

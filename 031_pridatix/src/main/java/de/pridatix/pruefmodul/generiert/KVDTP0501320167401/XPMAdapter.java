@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
 import de.pridatix.pruefmodul.generiert.stamm.XPMAnbieterStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMGOStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMICDStamm2015;
@@ -32,7 +32,7 @@ import de.pridatix.pruefmodul.generiert.stamm.XPMOPSTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMPLZStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMRVZTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMWBOTabelle;
-import de.pridatix.pruefmodul.io.PruefAdapter;
+import de.pridatix.xpm.core.io.PruefAdapter;
 
 /**
  * Binds this check module to its profile and to the list of input and output files that belong to

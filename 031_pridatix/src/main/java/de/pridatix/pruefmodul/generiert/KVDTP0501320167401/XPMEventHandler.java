@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
 import de.pridatix.pruefmodul.generiert.stamm.XPMAnbieterStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMGOStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMICDStamm2015;
@@ -32,15 +32,15 @@ import de.pridatix.pruefmodul.generiert.stamm.XPMOPSTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMPLZStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMRVZTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMWBOTabelle;
-import de.pridatix.pruefmodul.meldung.Meldung;
-import de.pridatix.pruefmodul.meldung.MeldungContainer;
-import de.pridatix.pruefmodul.pruefung.PruefEventHandler;
-import de.pridatix.pruefmodul.stamm.EhdHeader;
-import de.pridatix.pruefmodul.stamm.KV.Satzkvx0;
-import de.pridatix.pruefmodul.stamm.KV.StammDaten;
-import de.pridatix.pruefmodul.stamm.PLZ.SatzPLZ0;
-import de.pridatix.pruefmodul.stamm.keytab.Key;
-import de.pridatix.pruefmodul.util.XPMStringBuffer;
+import de.pridatix.xpm.core.meldung.Meldung;
+import de.pridatix.xpm.core.meldung.MeldungContainer;
+import de.pridatix.xpm.core.pruefung.PruefEventHandler;
+import de.pridatix.xpm.core.stamm.EhdHeader;
+import de.pridatix.xpm.core.stamm.KV.Satzkvx0;
+import de.pridatix.xpm.core.stamm.KV.StammDaten;
+import de.pridatix.xpm.core.stamm.PLZ.SatzPLZ0;
+import de.pridatix.xpm.core.stamm.keytab.Key;
+import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -493,7 +493,7 @@ public class XPMEventHandler extends PruefEventHandler {
 	 * Speichert das eingebundene Profil
 	 * @param s String Initialisierungsstring
 	 * @param profil eingebundenes Profil
-	 * @see de.pridatix.pruefmodul.format.Profile
+	 * @see de.pridatix.xpm.core.format.Profile
 	 * @throws XPMException
 	 */
 	protected XPMEventHandler (String s, Profile profil) throws XPMException
@@ -567,7 +567,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			StatistikListe.addParameter ("DATUM", 		m_DatenPool.getString ("XPM_DATE"));
 			StatistikListe.addParameter ("ZEIT", 		m_DatenPool.getString ("XPM_TIME"));
 			StatistikListe.addParameter ("XPM_VERSION",	m_DatenPool.getString ("XPM_VERSION"));
-			StatistikListe.addParameter ("KBV_TAB_VERSION",	m_Profile.getVersion());
+			StatistikListe.addParameter ("KBV_TAB_VERSION",	m_Profile.getPaketInformation());
 			StatistikListe.addParameter ("INFOS",		String.valueOf (m_MeldungPool.getRunInfoCounts ()));
 			StatistikListe.addParameter ("WARNUNGEN",	String.valueOf (m_MeldungPool.getRunWarningCounts ()));
 			StatistikListe.addParameter ("FEHLER",		String.valueOf (m_MeldungPool.getRunErrorCounts ()));
@@ -1194,7 +1194,7 @@ public class XPMEventHandler extends PruefEventHandler {
 		{
 			FehlerListe.addParameter ("PAKET_VERSION",	m_Profile.getPaketVersion());
 			FehlerListe.addParameter ("XPM_VERSION",	m_DatenPool.getString ("XPM_VERSION"));
-			FehlerListe.addParameter ("KBV_TAB_VERSION",	m_Profile.getVersion());
+			FehlerListe.addParameter ("KBV_TAB_VERSION",	m_Profile.getPaketInformation());
 
 			// The result is preset to "Abbruch" with the rejection text. It stays that way if
 			// writeErgebnisUndKommuSatz is never reached.
@@ -1282,7 +1282,7 @@ public class XPMEventHandler extends PruefEventHandler {
 			// valid master file, then 9237 per present packet, and ends with result code, date,
 			// time and file name.
 			KommunikationsSatz.write (getXDTLine ("9230", m_DatenPool.getString ("XPM_VERSION")));
-			KommunikationsSatz.write (getXDTLine ("9231", m_Profile.getVersion()));
+			KommunikationsSatz.write (getXDTLine ("9231", m_Profile.getPaketInformation()));
 
 			// Stammdaten ausgeben
 			EhdHeader		dokuheader;

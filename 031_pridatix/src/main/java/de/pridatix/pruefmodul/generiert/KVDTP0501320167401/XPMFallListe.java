@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -117,7 +117,7 @@ public final class XPMFallListe extends AusgabeReport
       // Report definition loaded from the given file path.
       super("FallListe", 0,
             0, 
-            "C:\\Users\\benutzer\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\FallListe.jrxml");
+            "./target/additional_common_files/FallListe.jrxml");
    }
 
    

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -109,7 +109,7 @@ public final class XPMFehlerListe extends AusgabeReport
       // The second argument is 1 here, unlike the 0 that the other lists in this package pass.
       super("FehlerListe", 1,
             0, 
-            "C:\\Users\\benutzer\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\FehlerListe.jrxml");
+            "./src/main/buildResources/Reports/FehlerListe.jrxml");
    }
 
    

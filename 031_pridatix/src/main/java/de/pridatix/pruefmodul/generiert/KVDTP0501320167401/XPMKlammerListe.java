@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -29,7 +29,7 @@ public final class XPMKlammerListe extends AusgabeReport
 	protected	XPMKlammerListe()
 		throws XPMException
 	{
-		super("KlammerListe", 0, 0, "C:\\Users\\user\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\KlammerListe.jrxml");
+		super("KlammerListe", 0, 0, "./target/additional_common_files/KlammerListe.jrxml");
 	}
 
 	public	static	XPMKlammerListe	getInstance()

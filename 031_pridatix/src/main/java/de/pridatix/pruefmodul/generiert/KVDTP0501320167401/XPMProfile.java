@@ -1,8 +1,8 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.format.Profile;
-import de.pridatix.pruefmodul.format.Pruefdatei;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
 import de.pridatix.pruefmodul.generiert.stamm.XPMAnbieterStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMGOStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMICDStamm2015;
@@ -33,7 +33,7 @@ import de.pridatix.pruefmodul.generiert.stamm.XPMOPSTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMPLZStamm;
 import de.pridatix.pruefmodul.generiert.stamm.XPMRVZTabelle;
 import de.pridatix.pruefmodul.generiert.stamm.XPMWBOTabelle;
-import de.pridatix.pruefmodul.pruefung.MeldungPool;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
 
 import java.io.InputStream;
 import java.io.Reader;
@@ -50,7 +50,7 @@ public final class XPMProfile extends Profile
 	{
 		super ( new Pruefdatei ( 1, "xdtdata.egk.xsd", null ) );
 		// Instanzvariablen
-		m_sVersion      = "KVDTP05.01/32016/74/01"; //$NON-NLS-1$
+		paketInformation = "KVDTP05.01/32016/74/01"; //$NON-NLS-1$
 		m_sPaketVersion = "2.16";                   //$NON-NLS-1$
 		m_sPackageName  = "de.pridatix.pruefmodul.generiert.KVDTP0501320167401"; //$NON-NLS-1$
 		m_Meldungen = XPMMeldungen.getInstance ();

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -30,7 +30,7 @@ public final class XPMSADT_FallListe extends AusgabeReport
 		super ( "SADT_FallListe",  //$NON-NLS-1$
 				0, 
 				0,
-				"C:\\Users\\benutzer\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\SAFallListe.jrxml" );
+				"./target/additional_common_files/SAFallListe.jrxml" );
 	}		
 	
 	public static XPMSADT_FallListe getInstance() throws XPMException 

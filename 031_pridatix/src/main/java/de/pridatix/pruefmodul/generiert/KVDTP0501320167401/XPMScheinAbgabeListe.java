@@ -1,10 +1,10 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
-import de.pridatix.pruefmodul.io.CSVReportExporter;
-import de.pridatix.pruefmodul.io.ReportExporter;
-import de.pridatix.pruefmodul.io.XMLReportExporter;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
+import de.pridatix.xpm.core.io.CSVReportExporter;
+import de.pridatix.xpm.core.io.ReportExporter;
+import de.pridatix.xpm.core.io.XMLReportExporter;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -40,9 +40,8 @@ public final class XPMScheinAbgabeListe extends AusgabeReport
 
    protected XPMScheinAbgabeListe() throws XPMException
    {
-      // The report definition comes from a fixed absolute Windows path, so construction depends on
-      // that file existing on the running machine.
-      super("ScheinAbgabeListe", 0, 0, "C:\\Users\\benutzer\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\SortierListe.jrxml");
+      // The report definition is read relative to the working directory of the generator run.
+      super("ScheinAbgabeListe", 0, 0, "./target/additional_common_files/SortierListe.jrxml");
    }
 
    public static XPMScheinAbgabeListe getInstance() throws XPMException

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -27,9 +27,9 @@ public final class XPMStatistikListe extends AusgabeReport {
 	private int m_nLen = 0;
 
 	protected XPMStatistikListe() throws XPMException {
-		// The report is loaded from a fixed absolute file path.
+		// The report is loaded from a path relative to the working directory.
 		super("StatistikListe", 3, 0,
-			"C:\\Users\\entwickler\\Desktop\\entwicklung\\workspaces\\xpms\\ITA.XPM\\Projekte\\KVDT\\Reports\\FehlerStatistik.jrxml");
+			"./target/additional_common_files/FehlerStatistik.jrxml");
 	}
 
 	public static XPMStatistikListe getInstance() throws XPMException {

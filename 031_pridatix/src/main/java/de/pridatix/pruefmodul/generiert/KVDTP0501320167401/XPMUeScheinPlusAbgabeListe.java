@@ -1,10 +1,10 @@
 package de.pridatix.pruefmodul.generiert.KVDTP0501320167401;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.io.AusgabeReport;
-import de.pridatix.pruefmodul.io.CSVReportExporter;
-import de.pridatix.pruefmodul.io.ReportExporter;
-import de.pridatix.pruefmodul.io.XMLReportExporter;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.io.AusgabeReport;
+import de.pridatix.xpm.core.io.CSVReportExporter;
+import de.pridatix.xpm.core.io.ReportExporter;
+import de.pridatix.xpm.core.io.XMLReportExporter;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;

@@ -1,7 +1,7 @@
 package de.pridatix.pruefmodul.generiert.stamm;
 
-import de.pridatix.pruefmodul.XPMException;
-import de.pridatix.pruefmodul.stamm.KV.StammDaten;
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.KV.StammDaten;
 
 import java.lang.reflect.Field;
 

@@ -1,0 +1,75 @@
+package de.pridatix.pruefmodul.generiert.KOL0410320187401;
+
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.Profile;
+import de.pridatix.xpm.core.format.Pruefdatei;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMDMPTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMKTStamm;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMPersonenGruppeTabelle;
+import de.pridatix.pruefmodul.generiert.KOL0410320187401.stamm.XPMWOPTabelle;
+import de.pridatix.xpm.core.pruefung.MeldungPool;
+
+import java.lang.reflect.Field;
+
+public final class XPMProfile extends Profile {
+
+	protected static XPMProfile instance = null;
+
+	protected XPMProfile() throws XPMException {
+		super(new Pruefdatei(0, "koloskopie_38a.xsd", null));
+
+		paketInformation = "KOL04.10/32018/74/01";
+		m_sPaketVersion = "4.10";
+		m_sPackageName = "de.pridatix.pruefmodul.generiert.KOL0410320187401";
+		m_bCheckCharset = true;
+
+		m_Meldungen = XPMMeldungen.getInstance();
+
+		add(new BeobachtungHandler("/levelone/[a-zA-Z0-9/_-]*/Beobachtung"));
+		add(new ParameterHandler("/[a-zA-Z0-9/_-]*/Beobachtung/Parameter"));
+		add(new ErgebnistextHandler("/[a-zA-Z0-9/_-]*/sciphox-ssu/Beobachtungen/Beobachtung/Ergebnistext"));
+		add(new ErgebnistextHandler2("/[a-zA-Z0-9/_-]*/sciphox-ssu/Beobachtungen/Beobachtung/Beobachtungen/Beobachtung/Ergebnistext"));
+		add(new ErgebniswertHandler("/[a-zA-Z0-9/_-]*/sciphox-ssu/Beobachtungen/Beobachtung/Ergebniswert"));
+		add(new ErgebniswertHandler2("/[a-zA-Z0-9/_-]*/sciphox-ssu/Beobachtungen/Beobachtung/Beobachtungen/Beobachtung/Ergebniswert"));
+		add(new Zeitpunkt_dttmHandler("/[a-zA-Z0-9/_-]*/sciphox-ssu/Beobachtungen/Beobachtung/Zeitpunkt_dttm"));
+		add(new GesetzlicheKrankenversicherungHandler("/levelone/clinical_document_header/patient/local_header/sciphox-ssu/GesetzlicheKrankenversicherung"));
+		add(new Clinical_document_headerHandler("/levelone/clinical_document_header"));
+		add(new IdHandler("/levelone/clinical_document_header/id"));
+		add(new IdHandler2("/levelone/clinical_document_header/provider/person/id"));
+		add(new IdHandler3("/levelone/clinical_document_header/patient/person/id"));
+		add(new Document_type_cdHandler("/levelone/clinical_document_header/document_type_cd"));
+		add(new Service_tmrHandler("/levelone/clinical_document_header/service_tmr"));
+		add(new Origination_dttmHandler("/levelone/clinical_document_header/origination_dttm"));
+		add(new PatientHandler("/levelone/clinical_document_header/patient"));
+		add(new AddrHandler("/levelone/clinical_document_header/patient/person/addr"));
+		add(new LeveloneHandler("/levelone"));
+		add(new Caption_cdHandler("/[a-zA-Z0-9/_-]*/caption_cd"));
+
+		setRootEvent(new XPMEventHandler("/", this));
+
+		add(XPMFehlerListe.getInstance());
+		add(XPMStatistikListe.getInstance());
+
+		MeldungPool.getInstance().setStandardAusgabe(getStandardAusgabe());
+
+		//***** DMP - Daten *****
+		add(XPMKTStamm.getInstance());
+		add(XPMDMPTabelle.getInstance());
+		add(XPMPersonenGruppeTabelle.getInstance());
+		add(XPMWOPTabelle.getInstance());
+
+		m_sStatistikListe = "StatistikListe";
+	}
+
+	public static XPMProfile getInstance() throws XPMException {
+		if (null == instance) {
+			instance = new XPMProfile();
+		}
+		return instance;
+	}
+
+	public void unload(Field field) throws IllegalAccessException {
+		field.set(this, null);
+	}
+
+}

@@ -290,7 +290,8 @@ public class Steuerung {
 		if (bMove) {
 			moveFile(new File(zipArch.getName()), nRet);
 		}
-		// The ZIP directory is cleared so that later single-file runs do not inherit it.
+		// The ZIP file and directory are cleared so that later single-file runs do not inherit them.
+		m_DatenPool.add("XPM_ZIP_FILE", null);
 		m_DatenPool.add("XPM_ZIP_DIR", null);
 		m_MeldungPool.reportStatistiken(false, true, m_RootEvent);
 		// The output names changed per entry are reset to their configured originals.

@@ -50,7 +50,7 @@ public class Caption_cdHandler extends LeveloneHandler
 	        FehlerListe.newGroup("Sonstige Befunde und nichtmedikamentöse Behandlung");
 		} else if (m_sAbschnitt.equals("Medikamentöse Behandlung")) {
 			m_nAbschnitt = 4;
-	        FehlerListe.newGroup("Sonstige Befunde und nichtmedikamentöse Behandlung");
+	        FehlerListe.newGroup("Medikamentöse Behandlung");
 		} else if (m_sAbschnitt.equals("Schulungen")) {
 			m_nAbschnitt = 5;
 	        FehlerListe.newGroup("Schulungen");			

@@ -231,17 +231,17 @@ import java.util.regex.Pattern;
       // Dateiendung muss zum Dokumenttyp passen
       if (filename.lastIndexOf(".") > 0)
         {
-        // The suffix runs from the last dot and is lowercased, so ".EEDE" also counts. A name
+        // The suffix runs from the last dot and is lowercased, so ".EEOST" also counts. A name
         // whose only dot is its first character is not checked.
         String suffix = filename.substring(
                             filename.lastIndexOf("."), filename.length()).toLowerCase();
 
-        if (suffix.equals(".eede")      &&
+        if (suffix.equals(".eeost")      &&
             !sDokumentTyp.endsWith("_EE")   &&               
             !sDokumentTyp.endsWith("_EE_A"))
           m_MeldungPool.addMeldung("DMP-067b",sDokumentTyp, suffix);
         else
-        if (suffix.equals(".evde")      &&
+        if (suffix.equals(".evost")      &&
             !sDokumentTyp.endsWith("_EV")   &&              
             !sDokumentTyp.endsWith("_EV_A"))
           m_MeldungPool.addMeldung("DMP-067b",sDokumentTyp, suffix);

@@ -254,7 +254,7 @@ public class MainViewController {
 
 		// The chooser opens in the folder of the previously chosen LDT file, but only when the
 		// stored path still exists.
-		if (Files.exists(Paths.get(mainApp.getLdtPruefFilePfad())) && Files.isDirectory(mainApp.getLdtFile().getParentFile().toPath())) {
+		if (mainApp.getLdtPruefFilePfad() != null && Files.exists(Paths.get(mainApp.getLdtPruefFilePfad())) && Files.isDirectory(mainApp.getLdtFile().getParentFile().toPath())) {
 			fileChooser.setInitialDirectory(mainApp.getLdtFile().getParentFile());
 		}
 		fileChooser.setTitle("LDT-Datei auswählen");

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
@@ -54,10 +55,10 @@ public final class ADT2XDT
     {
         int  nRet = 0;
 
-        // Reads and writes in the platform default encoding, and line lengths are counted in
-        // chars, not bytes. If an exception occurs, neither stream is closed.
-        BufferedReader reader = new BufferedReader(new FileReader(sADTFile_));
-        BufferedWriter writer = new BufferedWriter(new FileWriter(sXDTFile_));
+        // Reads and writes byte for byte (ISO-8859-1), so the line lengths counted in chars are
+        // bytes in every xDT charset. If an exception occurs, neither stream is closed.
+        BufferedReader reader = new BufferedReader(new FileReader(sADTFile_, StandardCharsets.ISO_8859_1));
+        BufferedWriter writer = new BufferedWriter(new FileWriter(sXDTFile_, StandardCharsets.ISO_8859_1));
 
         XPMStringBuffer sNewLine = new XPMStringBuffer();
         String sLine;

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -186,7 +187,7 @@ public final class CSV2XML {
 		try
 		{
 			File file = new File(sCSVDatei_);
-			BufferedReader reader = new BufferedReader(new FileReader(file));
+			BufferedReader reader = new BufferedReader(new FileReader(file, StandardCharsets.ISO_8859_1));
 			String sLine;
 			String sSchlüssel;
 			String sWert;
@@ -194,7 +195,7 @@ public final class CSV2XML {
 			// Kopfzeile ueberspringen
 			reader.readLine();
 
-			BufferedWriter writer = new BufferedWriter(new FileWriter(sXMLDatei_));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(sXMLDatei_, StandardCharsets.ISO_8859_1));
 			writer.write("<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>");
 			if(bStandard_)
 			{

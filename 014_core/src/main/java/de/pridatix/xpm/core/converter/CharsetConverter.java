@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -391,8 +392,8 @@ public final class CharsetConverter {
 		
 		try
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(fileSource));
-			BufferedWriter writer = new BufferedWriter(new FileWriter(fileDest));
+			BufferedReader reader = new BufferedReader(new FileReader(fileSource, StandardCharsets.ISO_8859_1));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(fileDest, StandardCharsets.ISO_8859_1));
 			
 			while((sLine = reader.readLine()) != null)
 			{

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -168,15 +169,15 @@ public final class FIX2XML
 
 		try {
 			final File file = new File(sFIXDatei_);
-			final BufferedReader reader = new BufferedReader(new FileReader(file));
-			final BufferedXMLWriter writer = new BufferedXMLWriter(new BufferedWriter(new FileWriter(sXMLDatei_)));
+			final BufferedReader reader = new BufferedReader(new FileReader(file, StandardCharsets.ISO_8859_1));
+			final BufferedXMLWriter writer = new BufferedXMLWriter(new BufferedWriter(new FileWriter(sXMLDatei_, StandardCharsets.ISO_8859_1)));
 
 			// Schreibe den Dokumentenkopf
 			writer.writeHeader();
 			// The schema name goes unescaped into the schemaLocation attribute; without "-s" the
 			// literal text "null" is written.
 			writer.write("<xdtdata xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"");
-			writer.write(sSchemaDatei_);
+			writer.write(String.valueOf(sSchemaDatei_));
 			writer.write("\"><version>1.0</version>");
 
 			String sLine;

@@ -121,12 +121,13 @@ public final class FixFileFormat
 						feld.sFeldName_ = buffer.replace("f").append(token.nextToken()).toString();
 						break;
 					case 2:
-						// Converts 1-based file columns to 0-based indexes. Surrounding blanks
-						// make parseInt fail with NumberFormatException, which is not caught here.
-						feld.nStelleVon_ = Integer.parseInt(token.nextToken()) - 1;
+						// Converts 1-based file columns to 0-based indexes; the blanks that align the
+						// columns are trimmed. Other text makes parseInt fail with
+						// NumberFormatException, which is not caught here.
+						feld.nStelleVon_ = Integer.parseInt(token.nextToken().trim()) - 1;
 						break;
 					case 3:
-						feld.nStelleBis_ = Integer.parseInt(token.nextToken()) - 1;
+						feld.nStelleBis_ = Integer.parseInt(token.nextToken().trim()) - 1;
 						break;
 					case 7:
 						feld.sBemerkung_ = token.nextToken();

@@ -17,6 +17,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -273,7 +274,7 @@ public final class XDT2XML
     final char[] cBuffer = new char[XDT2XML.BUFFER_LENGTH];
 
 		try {
-			final FileWriter writer = new FileWriter(new File(sXMLDatei_));
+			final FileWriter writer = new FileWriter(new File(sXMLDatei_), StandardCharsets.ISO_8859_1);
 
 			ParentXDTFileReader reader;
 			// Priority: an injected reader instance first, then the archive reader when "-p" was

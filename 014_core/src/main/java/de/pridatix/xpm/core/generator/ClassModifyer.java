@@ -400,7 +400,9 @@ class ClassModifyer
 
       for (int i = 0; i < constantPool.getLength (); ++i)
       {
-         Constant constant = constantPool.getConstant (i);
+         // Read from the array: slot 0 and the second slot of long/double constants are empty,
+         // and getConstant rejects empty slots.
+         Constant constant = constantPool.getConstantPool () [i];
          if (constant instanceof ConstantUtf8)
          {
             ConstantUtf8 constantUtf8 = (ConstantUtf8) constant;
@@ -408,12 +410,13 @@ class ClassModifyer
             // Each constant gets at most one replacement, checked in order version, package,
             // package version; a constant holding the old version and old package only gets the
             // version replaced.
+            // A ConstantUtf8 cannot be changed, so each replacement is a new constant in its slot.
             if (value.indexOf (oldVersion_) != -1)
-               constantUtf8.setBytes (value.replace (oldVersion_, newVersion_));
+               constantPool.setConstant (i, new ConstantUtf8 (value.replace (oldVersion_, newVersion_)));
             else if (value.indexOf (oldPackage_) != -1)
-               constantUtf8.setBytes (value.replace (oldPackage_, newPackage_));
+               constantPool.setConstant (i, new ConstantUtf8 (value.replace (oldPackage_, newPackage_)));
             else if (value.indexOf (oldPaketVersion_) != -1)
-               constantUtf8.setBytes (value.replace (oldPaketVersion_, newPaketVersion_));
+               constantPool.setConstant (i, new ConstantUtf8 (value.replace (oldPaketVersion_, newPaketVersion_)));
          }
       }
       javaClass.dump (classFile);

@@ -8,6 +8,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -306,7 +307,8 @@ abstract class CodeGenerator implements Generator {
       try {
          // create java file
          String sJavaFile = sOutputDir_ + getClassName() + ".java";
-         BufferedWriter writer = new BufferedWriter(new FileWriter(sJavaFile));
+         // ISO-8859-1, the encoding the compilers are given for the generated sources
+         BufferedWriter writer = new BufferedWriter(new FileWriter(sJavaFile, StandardCharsets.ISO_8859_1));
          // start file generation
          generate(writer);
          writer.flush();

@@ -486,6 +486,20 @@ public class AusgabeReport
     }
 
     /**
+     * Fuegt einen Eintrag (Gruppe, Nummer, Meldung) in die Ausgabeliste ein
+     *
+     * @param GRUPPE Gruppe
+     * @param FEHLER_NR Nummer
+     * @param MELDUNG Meldungstext
+     * @exception XPMException Ausgabe kann nicht vollstaendig erzeugt werden
+     */
+    public void addData(Object GRUPPE, String FEHLER_NR, String MELDUNG)
+      throws XPMException
+    {
+      addData(createReportData(GRUPPE, FEHLER_NR, MELDUNG));
+    }
+
+    /**
      * Fuegt die Daten in die Ausgabeliste ein
      *
      * @param meldung        die Meldung

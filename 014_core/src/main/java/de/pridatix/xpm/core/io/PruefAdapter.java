@@ -130,14 +130,6 @@ public abstract class PruefAdapter implements Serializable
 
 		for (EingabeDatei eingabe : aEingabedateien_)
 		{
-			if (eingabe.getContainer())
-				eingabe.setInstance();
-		}
-		for (Ausgabe ausgabe : aAusgabedateien_)
-			ausgabe.setInstance();
-
-		for (EingabeDatei eingabe : aEingabedateien_)
-		{
 			String sInstanz = eingabe.getInstanz();
 			String sEinlesen = configFile.getEingabeEinlesen(sInstanz);
 			if (!eingabe.getContainer() && configFile.getEingabePfad(sInstanz) != null && (sEinlesen == null || sEinlesen.equals("ja")))
@@ -151,6 +143,9 @@ public abstract class PruefAdapter implements Serializable
 	{
 		aEingabedateien_.clear();
 		aEingabedateien_.addAll((ArrayList<EingabeDatei>) archiv.readObject());
+		// Die Inhalte des Containers werden zu den Instanzen des Moduls
+		for (EingabeDatei eingabe : aEingabedateien_)
+			eingabe.setInstance();
 
 		// Die Instanzen der separat gespeicherten Eingabedateien liefern die Klassen selbst
 		for (String sKlasse : (ArrayList<String>) archiv.readObject())
@@ -167,6 +162,8 @@ public abstract class PruefAdapter implements Serializable
 	{
 		aAusgabedateien_.clear();
 		aAusgabedateien_.addAll((ArrayList<Ausgabe>) archiv.readObject());
+		for (Ausgabe ausgabe : aAusgabedateien_)
+			ausgabe.setInstance();
 	} // loadAusgabedateien
 
 	/**

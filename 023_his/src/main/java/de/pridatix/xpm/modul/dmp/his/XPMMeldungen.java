@@ -135,7 +135,7 @@ public final class XPMMeldungen extends MeldungContainer {
 		add(new Meldung("HIS-079W", 1, "Das Zip-Archiv sollte auf %s enden. ", 2, -1, false));
 		
 		add(new Meldung("HIS-085", 2, "Eine Angabe in Feld '%s' ist nicht zul\u00e4ssig. ", 2, -1, false));
-		add(new Meldung("HIS-086", 2, "Zul\u0084\u00e4ssige Werte f\u00fc\u0081r Feld '%': 0-99 ", 2, -1, false));
+		add(new Meldung("HIS-086", 2, "Zul\u0084\u00e4ssige Werte f\u00fc\u0081r Feld '%s': 0-99 ", 2, -1, false));
 		add(new Meldung("HIS-087", 2, "Das Geburtsdatum '%s' des Versicherten muss kleiner dem Datum der Erstellung der Dokumentation sein. ", 2, -1, false));
 		add(new Meldung("HIS-PAR", 2, "Zu dem Parameter '%s' wurde im Datensatz kein Wert angegeben. ", 2, -1, false));
 

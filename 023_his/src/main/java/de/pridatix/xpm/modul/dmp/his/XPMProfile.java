@@ -52,6 +52,7 @@ protected XPMProfile() throws XPMException {
   add( new Origination_dttmHandler("/levelone/clinical_document_header/origination_dttm" )) ;
   add( new PatientHandler("/levelone/clinical_document_header/patient") );
   add( new Service_tmrHandler("/levelone/clinical_document_header/service_tmr" ));
+  add( new Administrative_gender_cdHandler("/levelone/clinical_document_header/patient/administrative_gender_cd") );
   add( new Document_type_cdHandler("/levelone/clinical_document_header/document_type_cd" ));
   add( new Set_idHandler("/levelone/clinical_document_header/set_id"));
   add( new Krankenhaus_IKHandler("/levelone/clinical_document_header/Krankenhaus-IK") );
@@ -136,7 +137,7 @@ public void updateProfile() throws XPMException {
     MeldungPool.getInstance().setStandardAusgabe( getStandardAusgabe() );
     // Only ASatz mode replaces the check file. The other branch keeps the one from the
     // constructor.
-    super.setPruefdatei( new Pruefdatei(0, "DMP_Brustkrebs_FD.xsd", null) );
+    super.setPruefdatei( new Pruefdatei(0, "DMP_A_ChronischeHerzinsuffizienz.xsd", null) );
   }
   else {
     m_Meldungen = XPMMeldungen.getInstance();

@@ -15,8 +15,9 @@ public class StartGUI
 	public static void main( String[] args )
 	{
 		XPMAdapter adapter = new XPMAdapter();
+		// Dermatologen: Schema eHKS_D und XPMMeldungen (das Flag des Adapters steht sonst auf false)
+		adapter.setIsDermatologe(true);
 
-		// Runs the GUI with the adapter at its default settings.
 		XPM.main( args, adapter );
 	}
 }

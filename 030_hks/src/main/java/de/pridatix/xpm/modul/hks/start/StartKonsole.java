@@ -15,9 +15,10 @@ public class StartKonsole
 	public static void main( String[] args )
 	{
 	  XPMAdapter adapter = new XPMAdapter();
+	  // Dermatologen: Schema eHKS_D und XPMMeldungen (das Flag des Adapters steht sonst auf false)
+	  adapter.setIsDermatologe(true);
 
 	  Main konsole = new Main();
-	  // Runs the console tool with the adapter at its default settings.
 	  konsole.start( args, adapter );
 	}
 

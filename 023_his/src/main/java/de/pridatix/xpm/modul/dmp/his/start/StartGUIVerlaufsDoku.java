@@ -1,0 +1,18 @@
+package de.pridatix.xpm.modul.dmp.his.start;
+
+import de.pridatix.xpm.core.GUI.XPM;
+import de.pridatix.xpm.modul.dmp.his.XPMAdapter;
+import de.pridatix.xpm.modul.dmp.his.XPMEventHandler;
+
+/**
+ * Start der Oberfläche des Prüfmoduls Chronische Herzinsuffizienz: Folgedokumentation
+ */
+public class StartGUIVerlaufsDoku
+{
+    public static void main(String[] args)
+    {
+        XPMAdapter adapter = new XPMAdapter();
+        XPMEventHandler.setIsVerlaufsdoku(true);
+        XPM.main(args, adapter);
+    }
+}

@@ -1,0 +1,47 @@
+package de.pridatix.xpm.core.converter;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Zeichensatzkonvertierung einer xDT-Datei nach IBM (CP437) und zurück nach ISO-8859-1.
+ */
+class CharsetConverterTest
+{
+	@TempDir
+	Path m_Verzeichnis;
+
+	private void konvertiere(Path quelle, Path ziel, String sZeichensatz) throws Exception
+	{
+		CharsetConverter konverter = new CharsetConverter();
+		konverter.parseOpt("CharsetConverter", new String[] { "-q", quelle.toString(), "-z", ziel.toString(), "-s", sZeichensatz });
+		konverter.doIt();
+	}
+
+	@Test
+	void isoNachIBMUndZurueck() throws Exception
+	{
+		Path quelle = m_Verzeichnis.resolve("Aabrech.con");
+		Files.copy(Paths.get(getClass().getResource("/tools/Aabrech.con").toURI()), quelle);
+		Path ibm = m_Verzeichnis.resolve("ibm");
+		Path zurueck = m_Verzeichnis.resolve("zurueck");
+		Files.createDirectories(ibm);
+		Files.createDirectories(zurueck);
+
+		konvertiere(quelle, ibm, "IBM");
+		// 'ü', 'ö' und '§' im IBM-Code, Feld 9106 auf 2
+		assertEquals("0138000con0\r\n01091062\r\n0153101M\u0081ller\r\n0133102J\u0094rg\r\n0126220\u0015 5\r\n",
+				new String(Files.readAllBytes(ibm.resolve("Xabrech.con")), StandardCharsets.ISO_8859_1));
+
+		konvertiere(ibm.resolve("Xabrech.con"), zurueck, "ISO-8859-1");
+		assertArrayEquals(Files.readAllBytes(quelle), Files.readAllBytes(zurueck.resolve("Aabrech.con")));
+	}
+}

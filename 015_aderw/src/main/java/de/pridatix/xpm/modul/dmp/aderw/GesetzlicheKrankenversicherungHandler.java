@@ -3,6 +3,7 @@ package de.pridatix.xpm.modul.dmp.aderw;
 import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.stamm.KTS.IK;
 import de.pridatix.xpm.core.stamm.KTS.SatzKTS;
+import de.pridatix.xpm.core.stamm.keytab.Key;
 import de.pridatix.xpm.core.util.Quartal;
 
 import java.text.SimpleDateFormat;
@@ -218,7 +219,7 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
                     m_MeldungPool.addMeldung( "DMP-082", "DMP_Kennzeichnung" ); //$NON-NLS-1$ //$NON-NLS-2$
                   }
                   else {
-                    String sDMPKennzeichnungMeldung = DMPTabelle.getKey(sDMPKennzeichnung);
+                    Key sDMPKennzeichnungMeldung = DMPTabelle.getKey(sDMPKennzeichnung);
                     if( sDMPKennzeichnungMeldung == null ) {
                       m_MeldungPool.addMeldung( "DMP-101", sDMPKennzeichnung, "DMP_Kennzeichnung" ); //$NON-NLS-1$ //$NON-NLS-2$
                     }
@@ -232,7 +233,7 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
                     m_MeldungPool.addMeldung( "DMP-082", "BesonderePersonengruppe" ); //$NON-NLS-1$ //$NON-NLS-2$
                   }
                   else {
-                    String sPersonenGruppeMeldung = PersonenGruppeTabelle.getKey(sPersonenGruppe);
+                    Key sPersonenGruppeMeldung = PersonenGruppeTabelle.getKey(sPersonenGruppe);
                     if( sPersonenGruppeMeldung == null ) {
                       m_MeldungPool.addMeldung( "DMP-101", sPersonenGruppe, "BesonderePersonengruppe" ); //$NON-NLS-1$ //$NON-NLS-2$
                     }

@@ -782,4 +782,78 @@ public class LeveloneHandler extends XPMEventHandler
 			catchException (ex,"LeveloneHandler", "Prüfung (pruefeDokumentation)");
 		}
 	}
+
+	/**
+	 * Setzt alle Felder des Dokuments zurueck; elementStart ruft es vor jedem Dokument auf.
+	 */
+	@Override
+	public void init() throws XPMException
+	{
+		m_sGeschlecht_ = "";
+		m_nArztNr = -1;
+		m_sServiceTmr = "";
+		m_dateUnterschrift = null;
+		m_dateKopf = null;
+		m_nPatientenAlter = -1;
+		m_SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
+		m_sFileName = new StringBuffer();
+		m_sDokdatum = new String();
+		m_sParameter = "";
+		m_bErgebnis = false;
+		m_nAbschnitt = 0;
+		m_sAbschnitt = new String();
+		m_bDiagnoseBekanntSeit = false;
+		m_nDiagnoseBekanntSeit = 0;
+		m_dKoerpergroesse = 0.0;
+		m_sKoerpergroesse = new String();
+		m_bKoerpergroesse = false;
+		m_nKoerpergewicht = 0;
+		m_bKoerpergewicht = false;
+		m_sKoerpergewicht = new String();
+		m_nBlutdruckSystolisch = 0;
+		m_bBlutdruckSystolisch = false;
+		m_sBlutdruckSystolisch = new String();
+		m_nBlutdruckDiastolisch = 0;
+		m_bBlutdruckDiastolisch = false;
+		m_sBlutdruckDiastolisch = new String();
+		m_nRaucher = 0;
+		m_nModulTeilnahme = 0;
+		m_nEinschreibungWegen = 0;
+		m_nSymptomeTags = 0;
+		m_nSymptomeMedikation = 0;
+		m_nSymptomeAlltag = 0;
+		m_nSymptomeNachts = 0;
+		m_dFEV1 = -1.0d;
+		// null: kein FEV1-Wert angegeben (Pflichtfeld, DMP-002 in pruefeDokumentation)
+		m_sFEV1 = null;
+		m_bFEV1NichtDurchgefuehrt = false;
+		m_bStationaereBehandlungen = false;
+		m_nStationaereBehandlungen = 0;
+		m_sStationaereBehandlungen = null;
+		m_nInhalGluko = 0;
+		m_nInhalLang = 0;
+		m_nInhalKurz = 0;
+		m_nSysGluko = 0;
+		m_nSonstMedikation = 0;
+		m_nTechnikUeberprueft = 0;
+		m_nSchulungEmpfohlen = 0;
+		m_nSchulungBereitsWahrgenommen = 0;
+		m_nSchulungEmpfohlenWahrgenommen = 0;
+		m_nBegleiterkrankungen = 0;
+		m_nInformationsangebote = 0;
+		m_nSelbstmanagement = 0;
+		m_nTherapieanpassung = 0;
+		m_nIntervall = 0;
+		m_sDokuGeplant = null;
+		m_sId = null;
+		m_sSetId = null;
+		m_sKrankenhausIK = null;
+		m_sProviderIdLANR = null;
+		m_sProviderIdBSNR = null;
+		m_sPatientId = null;
+		m_sPatientIdEX = null;
+		m_sDokumentTyp = null;
+		m_sLastXPath = "";
+		m_sLastParameter = "";
+	}
 }

@@ -1410,7 +1410,7 @@ public class LeveloneHandler extends XPMEventHandler
       if (testBit(m_nDenosumab, 1) && testBit(m_nDenosumab, 4))
           m_MeldungPool.addMeldung("BKA-022", "Denosumab", "Ja", "Kontraindikation");
 
-      now= (Calendar.getInstance()).getTime();
+      Date now= (Calendar.getInstance()).getTime();
 
       // Kopfdatum nach dem Systemdatum
       if (m_dateKopf != null)

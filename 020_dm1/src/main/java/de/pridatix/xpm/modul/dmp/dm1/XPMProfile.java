@@ -53,6 +53,7 @@ public final class XPMProfile extends Profile {
          add(new IdHandler3("/levelone/clinical_document_header/patient/person/id"));
          add(new NmHandler("/levelone/clinical_document_header/patient/person/person_name/nm"));
          add(new Birth_dttmHandler("/levelone/clinical_document_header/patient/birth_dttm"));
+         add(new Administrative_gender_cdHandler("/levelone/clinical_document_header/patient/administrative_gender_cd"));
       // Beobachtung and its children use the same wildcard path; the subclasses below share state
       // with BeobachtungHandler through inheritance.
       add(new BeobachtungHandler("/levelone/[a-zA-Z0-9/_-]*/Beobachtung"));

@@ -14,7 +14,7 @@ public class StartGUIVerlaufsDoku {
 	
 	public static void main(String[] args) { 
 		XPMAdapter adapter = new XPMAdapter();
-		XPMEventHandler.setIsFolgedoku (true);
+		XPMEventHandler.setIsVerlaufsdoku (true);
 		// Folgedoku is a static flag on XPMEventHandler, so it is set before the core starts; with
 		// it false this would not be the Verlaufsdoku start.
 		XPM.main (args, adapter);

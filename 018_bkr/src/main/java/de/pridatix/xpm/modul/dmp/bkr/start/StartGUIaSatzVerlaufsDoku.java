@@ -16,7 +16,7 @@ public class StartGUIaSatzVerlaufsDoku {
 		// A-Satz mode is set in two places, statically on XPMEventHandler and on the adapter
 		// below, and both are set to true here.
 		XPMEventHandler.setIsAsatz(true);
-		XPMEventHandler.setIsFolgedoku (true);
+		XPMEventHandler.setIsVerlaufsdoku (true);
 		final XPMAdapter adapter = new XPMAdapter();
 		adapter.setIsAsatz(true);
 		// The static flags above are set before the core starts, so the GUI begins in A-Satz

@@ -18,7 +18,7 @@ public class StartKonsoleAsatzVerlaufsDoku
 		adapter.setIsAsatz(true);
 
 		XPMEventHandler.setIsAsatz(true);
-		XPMEventHandler.setIsFolgedoku (true);
+		XPMEventHandler.setIsVerlaufsdoku (true);
 		// Both static flags must be set before start() hands the arguments and adapter to the
 		// console core.
 		Main konsole = new Main ();

@@ -16,7 +16,7 @@ public class StartKonsoleVerlaufsDoku
 
     // This static flag is set before the console core starts; it is the only setting that differs
     // from a plain start.
-    XPMEventHandler.setIsFolgedoku (true);
+    XPMEventHandler.setIsVerlaufsdoku (true);
     Main konsole = new Main ();
     konsole.start (args, adapter);
   }

@@ -1,0 +1,19 @@
+package de.pridatix.xpm.modul.dmp.asthma.start;
+
+import de.pridatix.xpm.core.GUI.XPM;
+import de.pridatix.xpm.modul.dmp.asthma.XPMAdapter;
+import de.pridatix.xpm.modul.dmp.asthma.XPMEventHandler;
+
+/**
+ * Start der Prüfung DMP Asthma bronchiale: Oberfläche, erstmalige Dokumentation nach Anlage a.
+ */
+public class StartGUIaSatz
+{
+    public static void main(String[] args)
+    {
+        XPMAdapter adapter = new XPMAdapter();
+        adapter.setIsAsatz(true);
+        XPMEventHandler.setIsAsatz(true);
+        XPM.main(args, adapter);
+    }
+}

@@ -1,0 +1,48 @@
+package de.pridatix.xpm.modul.dmp.bkr.stamm;
+
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.keytab.KeyTab;
+
+import java.lang.reflect.Field;
+
+/**
+ * Singleton key table "PersonenGruppeTabelle", set up the same way as the other key tables of this
+ * module.
+ */
+public final class XPMPersonenGruppeTabelle extends KeyTab
+{
+  static final long serialVersionUID = 207l;
+
+  protected static XPMPersonenGruppeTabelle instance = null;
+
+  public XPMPersonenGruppeTabelle() throws XPMException
+  {
+    super( "PersonenGruppeTabelle", "KeyTab", null, true, 1 );
+  }
+
+  public static XPMPersonenGruppeTabelle getInstance() throws XPMException
+  {
+    if( instance == null ) {
+      instance = new XPMPersonenGruppeTabelle();
+    }
+    return instance;
+  }
+
+  /**
+   * Registers this object as the singleton and marks it valid; it unmarshals only when
+   * m_nSerialize is 0.
+   */
+  public void setInstance() throws XPMException
+  {
+    instance = this;
+    m_bValid = true;
+    if( m_nSerialize == 0 ) {
+      unmarshal();
+    }
+  }
+
+  public void unload( final Field field ) throws IllegalAccessException
+  {
+    field.set( this, null );
+  }
+}

@@ -1,0 +1,48 @@
+package de.pridatix.xpm.modul.dmp.depression.stamm;
+
+import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.stamm.keytab.KeyTab;
+
+import java.lang.reflect.Field;
+
+/**
+ * Singleton key table "DMPTabelle"; setInstance loads its data unless it comes from serialized
+ * state.
+ */
+public final class XPMDMPTabelle extends KeyTab
+{
+  static final long serialVersionUID = 207l;
+
+  protected static XPMDMPTabelle instance = null;
+
+  public XPMDMPTabelle() throws XPMException
+  {
+    super( "DMPTabelle", "KeyTab", null, true, 1 );
+  }
+
+  public static XPMDMPTabelle getInstance() throws XPMException
+  {
+    if( instance == null ) {
+      instance = new XPMDMPTabelle();
+    }
+    return instance;
+  }
+
+  /**
+   * Registers this object as the singleton and marks it valid; it unmarshals only when
+   * m_nSerialize is 0.
+   */
+  public void setInstance() throws XPMException
+  {
+    instance = this;
+    m_bValid = true;
+    if( m_nSerialize == 0 ) {
+      unmarshal();
+    }
+  }
+
+  public void unload( final Field field ) throws IllegalAccessException
+  {
+    field.set( this, null );
+  }
+}

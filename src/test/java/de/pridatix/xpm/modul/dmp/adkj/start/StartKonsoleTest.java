@@ -1,0 +1,102 @@
+package de.pridatix.xpm.modul.dmp.adkj.start;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.pridatix.xpm.core.Main;
+import de.pridatix.xpm.modul.dmp.adkj.XPMEventHandler;
+import de.pridatix.xpm.modul.dmp.adkj.XPMProfile;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.NodeList;
+
+/**
+ * Konsolenpruefung DMP Adipositas - Kinder und Jugendliche ueber die Startklassen des Moduls. Die Datencontainer
+ * schreibt der Build mit den Generatoren des Moduls nach 016_adkj/target (Konfigurationen in
+ * 016_adkj/src/main/config); das Arbeitsverzeichnis ist die Wurzel des Repositorys.
+ */
+class StartKonsoleTest
+{
+  private static final String cDATEN = "src/test/resources/adkj/";
+
+  private ClassLoader m_AlterLoader;
+
+  @TempDir
+  Path m_Ausgabe;
+
+  @BeforeEach
+  void modulEinbinden()
+    throws Exception
+  {
+    // modulInformation.properties des Moduls liegt nur in dessen Ordner
+    m_AlterLoader = Thread.currentThread().getContextClassLoader();
+    Thread.currentThread().setContextClassLoader(new URLClassLoader(
+      new URL[] { new File("016_adkj/src/main/resources/").toURI().toURL() }, m_AlterLoader));
+    Main.m_bSystemExit = false;
+  }
+
+  @AfterEach
+  void modulEntladen()
+    throws Exception
+  {
+    // wie nach jedem Lauf der Oberflaeche: Pruefbibliothek entladen, Schalter der Startklasse zuruecksetzen
+    XPMProfile.getInstance().unload();
+    XPMEventHandler.setIsAsatz(false);
+    Thread.currentThread().setContextClassLoader(m_AlterLoader);
+  }
+
+  @Test
+  void fehlerhafteErstdokumentation()
+    throws Exception
+  {
+    // BMI-SDS ausserhalb des Bereichs, Verlaufsfeld in der Erstdokumentation, Schulung doppelt angegeben,
+    // Dokumentationsintervall fehlt
+    StartKonsole.main(argumente("konfig_adkj.xml", "123456789_7654321_20240115.EEADKJ"));
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-002", "DMP-012", "DMP-038", "DMP-115"), meldungen());
+  }
+
+  @Test
+  void fehlerhafteAsatzDokumentation()
+    throws Exception
+  {
+    // gemeldet werden der Name ohne "_a" und das Schema der normalen Dokumentation
+    StartKonsoleAsatz.main(argumente("konfig_adkj_asatz.xml", "asatz/123456789_7654321_20240115.EEADKJ"));
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-020", "DMP-065"), meldungen());
+  }
+
+  private String[] argumente(String sKonfiguration, String sDokument)
+  {
+    return new String[] { "-c", "016_adkj/src/main/config/" + sKonfiguration, "-f", cDATEN + sDokument,
+                          "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                          "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") };
+  }
+
+  // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
+  private Set<String> meldungen()
+    throws Exception
+  {
+    NodeList nummern = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(m_Ausgabe.resolve("FehlerListe.xml").toFile()).getElementsByTagName("FEHLER_NR");
+    Set<String> ergebnis = new TreeSet<>();
+    for (int i = 0; i < nummern.getLength(); i++)
+    {
+      ergebnis.add(nummern.item(i).getTextContent().split(" ")[0]);
+    }
+    return ergebnis;
+  }
+}

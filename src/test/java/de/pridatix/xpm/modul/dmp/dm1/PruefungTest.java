@@ -1,0 +1,82 @@
+package de.pridatix.xpm.modul.dmp.dm1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.pridatix.xpm.core.Main;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.NodeList;
+
+/**
+ * Pruefung DMP Diabetes mellitus Typ 1 ueber die Kommandozeile des Kernels, ohne Adapter: der Kernel
+ * laedt ihn aus dem Paketnamen im Datencontainer, den der Build mit dem Generator des Moduls nach
+ * 020_dm1/target schreibt; das Arbeitsverzeichnis ist die Wurzel des Repositorys.
+ */
+class PruefungTest
+{
+  private ClassLoader m_AlterLoader;
+
+  @TempDir
+  Path m_Ausgabe;
+
+  @BeforeEach
+  void modulEinbinden()
+    throws Exception
+  {
+    // modulInformation.properties des Moduls liegt nur in dessen Ordner
+    m_AlterLoader = Thread.currentThread().getContextClassLoader();
+    Thread.currentThread().setContextClassLoader(new URLClassLoader(
+      new URL[] { new File("020_dm1/src/main/resources/").toURI().toURL() }, m_AlterLoader));
+    Main.m_bSystemExit = false;
+  }
+
+  @AfterEach
+  void modulEntladen()
+    throws Exception
+  {
+    XPMProfile.getInstance().unload();
+    Thread.currentThread().setContextClassLoader(m_AlterLoader);
+  }
+
+  @Test
+  void fehlerhafteErstdokumentation()
+    throws Exception
+  {
+    // Kopfdatum in der Zukunft, Dateiname passt nicht dazu, unbekannter Kostentraeger, Einschreibung
+    // wegen Osteoporose einer 33-jaehrigen Patientin statt wegen Diabetes mellitus Typ 1, HbA1c und
+    // Dokumentationsintervall fehlen
+    Main.main(new String[] { "-c", "020_dm1/src/main/config/konfig_dm1.xml",
+                             "-f", "src/test/resources/dm1/123456789_7654321_20240115.EED1",
+                             "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                             "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DM1-A10b", "DM1-FEHL", "DM1-IK", "DM1-KONV", "DM1-ZEIT", "DMP-111"), meldungen());
+  }
+
+  // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
+  private Set<String> meldungen()
+    throws Exception
+  {
+    NodeList nummern = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(m_Ausgabe.resolve("FehlerListe.xml").toFile()).getElementsByTagName("FEHLER_NR");
+    Set<String> ergebnis = new TreeSet<>();
+    for (int i = 0; i < nummern.getLength(); i++)
+    {
+      ergebnis.add(nummern.item(i).getTextContent().split(" ")[0]);
+    }
+    return ergebnis;
+  }
+}

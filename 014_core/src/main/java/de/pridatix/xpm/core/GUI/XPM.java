@@ -341,14 +341,7 @@ public class XPM extends PruefFrame
     }
     // Modules with an A-record variant tell it by getIsAsatz() of their adapter (the start class
     // sets it); the title then names the A-Version.
-    try
-    {
-      isAsatz = (Boolean) adapter.getClass().getMethod("getIsAsatz").invoke(adapter);
-    }
-    catch (ReflectiveOperationException ex)
-    {
-      isAsatz = false;
-    }
+    isAsatz = adapter.getIsAsatz();
     setTitel();
     steuerungEinlesen(this.adapter);
     pruefeDatei(true);

@@ -229,6 +229,12 @@ public abstract class PruefAdapter implements Serializable
 		}
 	} // getPackageName
 
+	//--- A-Satz-Variante des Moduls (Module mit A-Satz überschreiben dies)
+	public boolean getIsAsatz()
+	{
+		return false;
+	}
+
 	//--- Prüft, ob die Datei ein ZIP-Archiv ist
 	public static boolean isZipFile(String sDatei)
 	{

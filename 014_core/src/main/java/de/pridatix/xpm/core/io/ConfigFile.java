@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1169,8 +1170,8 @@ public final class ConfigFile {
         String sTempFile = sFileName + ".tmp";
         // The existing file serves as the template. Only elements found in it are written, in its
         // order, and the result goes to "<name>.tmp" first.
-        BufferedXMLReader reader = new BufferedXMLReader(new FileReader(sFileName));
-        BufferedXMLWriter writer = new BufferedXMLWriter(new FileWriter(sTempFile), 4096);
+        BufferedXMLReader reader = new BufferedXMLReader(new FileReader(sFileName, StandardCharsets.ISO_8859_1));
+        BufferedXMLWriter writer = new BufferedXMLWriter(new FileWriter(sTempFile, StandardCharsets.ISO_8859_1), 4096);
         writer.setNewLine(true);
         String sLine;
         while ((sLine = reader.readLine()) != null) {

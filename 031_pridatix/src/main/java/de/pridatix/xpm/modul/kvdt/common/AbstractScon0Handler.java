@@ -155,6 +155,9 @@ public abstract class AbstractScon0Handler extends AbstractXdtdataHandler {
 	protected static String m_s4110 = new String();
 	protected static String m_s4113 = null;
 	protected static String f3010 = "";
+	protected static String f3012 = "";
+	protected static HashSet<String> m_f4244 = new HashSet<String>();
+	protected static boolean f4244duplicates = false;
 	protected static Date date4115 = null;
 	protected static Date m_date4133 = null;
 	protected static String sGNr_ = null;

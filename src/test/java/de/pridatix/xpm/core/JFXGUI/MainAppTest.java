@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -101,14 +100,7 @@ class MainAppTest {
 
 	@Test
 	void ldtPruefungImFenster() throws Exception {
-		// Datencontainer 039_ldk/target/ldk.bin mit dem Generator des Moduls schreiben
-		Files.createDirectories(MODUL.resolve("target/generated/de/pridatix/pruefmodul/generiert/ldk"));
-		Process generator = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path") + File.pathSeparator + MODUL.resolve("src/main/resources"),
-				"de.pridatix.xpm.modul.ldk.generate.Generate", "-s", "target/generated",
-				"src/main/buildResources/Projekt_LDK.xml").directory(MODUL.toFile()).redirectErrorStream(true)
-				.redirectOutput(dir.resolve("generator.log").toFile()).start();
-		assertEquals(0, generator.waitFor());
+		// Datencontainer 039_ldk/target/ldk.bin: vom Build mit dem Generator des Moduls geschrieben
 		Path konfig = dir.resolve("konfig.xml");
 		Files.writeString(konfig, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<konfiguration>"
 				+ "<grundeinstellung><pruefschema>" + MODUL.resolve("src/main/buildResources/ldtdata.xsd")

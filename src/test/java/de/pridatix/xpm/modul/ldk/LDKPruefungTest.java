@@ -40,14 +40,7 @@ class LDKPruefungTest {
 		Thread.currentThread().setContextClassLoader(new URLClassLoader(
 				new URL[] { MODUL.resolve("src/main/resources").toUri().toURL() },
 				LDKPruefungTest.class.getClassLoader()));
-		// Datencontainer 039_ldk/target/ldk.bin mit dem Generator des Moduls schreiben
-		Files.createDirectories(MODUL.resolve("target/generated/de/pridatix/pruefmodul/generiert/ldk"));
-		Process generator = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path") + File.pathSeparator + MODUL.resolve("src/main/resources"),
-				"de.pridatix.xpm.modul.ldk.generate.Generate", "-s", "target/generated",
-				"src/main/buildResources/Projekt_LDK.xml").directory(MODUL.toFile()).redirectErrorStream(true)
-				.redirectOutput(dir.resolve("generator.log").toFile()).start();
-		assertEquals(0, generator.waitFor());
+		// Datencontainer 039_ldk/target/ldk.bin: vom Build mit dem Generator des Moduls geschrieben
 		Files.writeString(dir.resolve("konfig.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<konfiguration>"
 				+ "<grundeinstellung><pruefschema>" + MODUL.resolve("src/main/buildResources/ldtdata.xsd")
 				+ "</pruefschema><info>ja</info><warnungen>ja</warnungen><fehler>ja</fehler><log_datei>"

@@ -22,8 +22,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.NodeList;
 
 /**
- * Konsolenpruefung DMP Brustkrebs (Folgedokumentation) ueber die Startklasse des Moduls. Die
- * Datencontainer schreibt der Build mit den Generatoren des Moduls nach 018_bkr/target; das
+ * Konsolenpruefung DMP Brustkrebs (Folgedokumentation, A-Satz) ueber die Startklassen des Moduls.
+ * Die Datencontainer schreibt der Build mit den Generatoren des Moduls nach 018_bkr/target; das
  * Arbeitsverzeichnis ist die Wurzel des Repositorys.
  */
 class StartKonsoleVerlaufsDokuTest
@@ -50,6 +50,7 @@ class StartKonsoleVerlaufsDokuTest
   {
     XPMProfile.getInstance().unload();
     XPMEventHandler.setIsVerlaufsdoku(false);
+    XPMEventHandler.setIsAsatz(false);
     Thread.currentThread().setContextClassLoader(m_AlterLoader);
   }
 
@@ -66,6 +67,20 @@ class StartKonsoleVerlaufsDokuTest
 
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("BKA-016", "DMP-002", "DMP-005", "DMP-039", "DMP-065"), meldungen());
+  }
+
+  @Test
+  void fehlerhafteAsatzErstdokumentation()
+    throws Exception
+  {
+    // gemeldet werden nur der Name ohne "_4a" und das Schema der normalen Dokumentation
+    StartKonsoleAsatz.main(new String[] { "-c", "018_bkr/src/main/config/konfig_bkr_asatz.xml",
+                                          "-f", "src/test/resources/bkr/asatz/123456789_7654321_20240115.EBK",
+                                          "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                          "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-020", "DMP-065"), meldungen());
   }
 
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"

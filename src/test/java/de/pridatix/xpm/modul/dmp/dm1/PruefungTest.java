@@ -3,6 +3,7 @@ package de.pridatix.xpm.modul.dmp.dm1;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import de.pridatix.xpm.core.Main;
+import de.pridatix.xpm.modul.dmp.dm1.start.StartKonsoleAsatz;
 
 import java.io.File;
 import java.net.URL;
@@ -47,6 +48,7 @@ class PruefungTest
     throws Exception
   {
     XPMProfile.getInstance().unload();
+    XPMEventHandler.setIsAsatz(false);
     Thread.currentThread().setContextClassLoader(m_AlterLoader);
   }
 
@@ -64,6 +66,22 @@ class PruefungTest
 
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("DM1-A10b", "DM1-FEHL", "DM1-IK", "DM1-KONV", "DM1-ZEIT", "DMP-111"), meldungen());
+  }
+
+  @Test
+  void fehlerhafteAsatzDokumentation()
+    throws Exception
+  {
+    // Im A-Satz fehlen Versichertennummer, DMP-Kennzeichnung und Personengruppe zulaessig; gemeldet
+    // werden das Schema der normalen Dokumentation, die in der Erstdokumentation als Fehler gewertete
+    // wahrgenommene Schulung und der Name ohne "_a"
+    StartKonsoleAsatz.main(new String[] { "-c", "020_dm1/src/main/config/konfig_dm1_asatz.xml",
+                                          "-f", "src/test/resources/dm1/asatz/123456789_7654321_20240115.EED1",
+                                          "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                          "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DM1-FELDW", "DM1-KONV", "DM1-XMLS"), meldungen());
   }
 
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"

@@ -44,4 +44,17 @@ class CharsetConverterTest
 		konvertiere(ibm.resolve("Xabrech.con"), zurueck, "ISO-8859-1");
 		assertArrayEquals(Files.readAllBytes(quelle), Files.readAllBytes(zurueck.resolve("Aabrech.con")));
 	}
+
+	@Test
+	void ohneStandardnamenWirdDerZeichensatzAngehaengt() throws Exception
+	{
+		// ISO-8859-1 nach Feld 9106, der Name beginnt mit keinem Zeichensatzbuchstaben
+		Path quelle = m_Verzeichnis.resolve("eig.con");
+		Files.copy(Paths.get(getClass().getResource("/tools/Aabrech.con").toURI()), quelle);
+		Path ibm = m_Verzeichnis.resolve("ibm");
+		Files.createDirectories(ibm);
+
+		konvertiere(quelle, ibm, "IBM");
+		assertArrayEquals(new String[] { "eig.conIBM" }, ibm.toFile().list());
+	}
 }

@@ -210,7 +210,6 @@ public final class CharsetConverter {
 	public void doIt(File fileSource) throws XPMException
 	{		
 		logger_.info("Konvertiere Datei '"+fileSource.getName()+"' ...");
-		File fileDest = getNewFile(fileSource);
 		
 		try
 		{
@@ -223,6 +222,7 @@ public final class CharsetConverter {
 			logger_.error(ex.getMessage());
 			return;
 		}
+		File fileDest = getNewFile(fileSource);
 		// ISO-8859-15 input goes through a separate encoder whose output length can differ from
 		// the input length.
 		if(sQuellZeichensatz_.equals("ISO-8859-15"))

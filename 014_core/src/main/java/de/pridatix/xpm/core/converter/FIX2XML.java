@@ -184,7 +184,7 @@ public final class FIX2XML
 			while ((sLine = reader.readLine()) != null)
 			{
 				// Überspringe leere Zeilen
-				if ((sLine = sLine.trim()).length() == 0) {
+				if (sLine.trim().length() == 0) {
 					continue;
 				}
 

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.StringTokenizer;
@@ -78,7 +79,7 @@ public final class FixFileFormat
 
 		try {
 			final File file = new File(sFileName);
-			final BufferedReader reader = new BufferedReader(new FileReader(file));
+			final BufferedReader reader = new BufferedReader(new FileReader(file, StandardCharsets.ISO_8859_1));
 
 			// Die Überschrift überspringen
 			reader.readLine();

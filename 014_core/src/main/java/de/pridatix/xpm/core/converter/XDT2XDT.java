@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -109,7 +110,7 @@ public final class XDT2XDT
 
 	      long nFilePos = 0;
 	      boolean bKorrektur = false;
-	      final BufferedReader reader = new BufferedReader(new FileReader(file));
+	      final BufferedReader reader = new BufferedReader(new FileReader(file, StandardCharsets.ISO_8859_1));
 
         String sLine;
         while ((sLine = reader.readLine()) != null)
@@ -119,8 +120,8 @@ public final class XDT2XDT
             bKorrektur = true;
             break;
           }
-          // Assumes CRLF line ends and one byte per character. With LF-only files or multibyte
-          // characters the computed byte offset is wrong.
+          // Assumes CRLF line ends; read in ISO-8859-1, one character is one byte. With LF-only
+          // files the computed byte offset is wrong.
           nFilePos += sLine.length() + 2; // Zeilenende CR LF
         }
         reader.close();

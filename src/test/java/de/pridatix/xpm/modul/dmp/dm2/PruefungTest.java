@@ -3,6 +3,7 @@ package de.pridatix.xpm.modul.dmp.dm2;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import de.pridatix.xpm.core.Main;
+import de.pridatix.xpm.modul.dmp.dm2.start.StartKonsoleAsatz;
 
 import java.io.File;
 import java.net.URL;
@@ -47,6 +48,7 @@ class PruefungTest
     throws Exception
   {
     XPMProfile.getInstance().unload();
+    XPMEventHandler.setIsAsatz(false);
     Thread.currentThread().setContextClassLoader(m_AlterLoader);
   }
 
@@ -64,6 +66,21 @@ class PruefungTest
 
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("DM2-A10b", "DM2-FEHL", "DM2-IK", "DM2-KONV", "DM2-ZEIT", "DMP-111"), meldungen());
+  }
+
+  @Test
+  void fehlerhafteAsatzDokumentation()
+    throws Exception
+  {
+    // Im A-Satz fehlen Versichertennummer, DMP-Kennzeichnung und Personengruppe zulaessig;
+    // gemeldet werden nur das Schema der normalen Dokumentation und der Name ohne "_a"
+    StartKonsoleAsatz.main(new String[] { "-c", "021_dm2/src/main/config/konfig_dm2_asatz.xml",
+                                          "-f", "src/test/resources/dm2/asatz/123456789_7654321_20240115.EED2",
+                                          "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                          "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DM2-KONV", "DM2-XMLS"), meldungen());
   }
 
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"

@@ -1,6 +1,8 @@
 package de.pridatix.xpm.modul.dmp.dm2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.pridatix.xpm.core.Main;
 import de.pridatix.xpm.modul.dmp.dm2.start.StartKonsoleAsatz;
@@ -8,6 +10,8 @@ import de.pridatix.xpm.modul.dmp.dm2.start.StartKonsoleAsatz;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.TreeSet;
@@ -81,6 +85,22 @@ class PruefungTest
 
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("DM2-KONV", "DM2-XMLS"), meldungen());
+  }
+
+  @Test
+  void fehlerlisteAlsHtml()
+    throws Exception
+  {
+    // Fehlernummern mit F* kommen fuer HTML und PDF als gestylter Text, den die Vorlage auswerten muss
+    Main.main(new String[] { "-c", "021_dm2/src/main/config/konfig_dm2.xml",
+                             "-f", "src/test/resources/dm2/123456789_7654321_20240115.EED2",
+                             "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.html"),
+                             "-p", "FehlerListe@Format=HTML",
+                             "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    String sListe = Files.readString(m_Ausgabe.resolve("FehlerListe.html"), StandardCharsets.UTF_8);
+    assertTrue(sListe.contains(">DM2-A10b (F*)<"));
+    assertFalse(sListe.contains("&lt;style"));
   }
 
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"

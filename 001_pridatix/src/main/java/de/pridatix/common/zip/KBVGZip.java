@@ -126,6 +126,8 @@ public class KBVGZip {
 				fos.write(buffer, 0, nReadBytes);
 				nReadBytes = zis.read(buffer);
 			}
+			zis.close();
+			zis = null;
 		} catch (Exception e) {
 			if (zis != null)
 				try {

@@ -130,12 +130,12 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler
 				Calendar cUnterschriftsdatum = new GregorianCalendar();
 				cUnterschriftsdatum.setTime(m_dateUnterschrift);
 				Calendar cEnddatum = new GregorianCalendar();
-				cEnddatum.setTime(dVersicherungsschutzEnde);
+				if(dVersicherungsschutzEnde != null) cEnddatum.setTime(dVersicherungsschutzEnde);
 				// Counts whole calendar months between end and signature, ignoring days. For an
 				// end in November and a signature in February of the next year: -12 + 10 - 1 = -3.
 				int iMonatsabstand = (cEnddatum.get(Calendar.YEAR) - cUnterschriftsdatum.get(Calendar.YEAR)) * 12 + cEnddatum.get(Calendar.MONTH) - cUnterschriftsdatum.get(Calendar.MONTH);
 
-				if(dVersicherungsschutzEnde.before(m_dateUnterschrift))
+				if(dVersicherungsschutzEnde != null && dVersicherungsschutzEnde.before(m_dateUnterschrift))
 				{
 					
 					// Four or more months before the signature month give BKA-072; one to three

@@ -605,7 +605,7 @@ public class LeveloneHandler extends XPMEventHandler
 			if ( m_sKrankenhausIK != null )
 			{
 				// pruefen, ob Zeile "C" vorhanden ist (INSTITUTIONSKENNZEICHEN)
-				if ( (m_sProviderIdLANR != null || m_sProviderIdLANR != null)
+				if ( (m_sProviderIdLANR != null || m_sProviderIdBSNR != null)
 				   && !m_sKrankenhausIK.equals( m_sPatientId ) )
 				{ }
 				else

@@ -660,7 +660,7 @@ public class XPMEventHandler extends PruefEventHandler {
             // With a decimal point, exactly stellen digits must follow it. "12.5" with stellen 1
             // gives index 2, and 2+1+1 = 4 equals the length, so it passes. "12.50" (length 5) and
             // "12" with stellen 1 are reported.
-            if ((index == -1 && stellen != 0) || (index + stellen + 1 != wert.length())) {
+            if ((index == -1 && stellen != 0) || (index != -1 && index + stellen + 1 != wert.length())) {
                // Anzahl der Nachkommastellen ungültig
                m_MeldungPool.addMeldung("DM2-NKST", wert, feldName, String.valueOf(stellen));
             }

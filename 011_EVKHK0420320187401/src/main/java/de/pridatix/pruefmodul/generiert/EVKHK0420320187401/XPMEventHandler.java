@@ -12,6 +12,7 @@ import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -138,14 +139,16 @@ public class XPMEventHandler extends PruefEventHandler
 		{
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 			Date currentDate = new Date();
-			// Lenient parsing rolls impossible values over, so "2010-02-30" yields 2 March 2010,
-			// and text after a readable date is ignored. Only text the pattern cannot read reports
-			// DMP-036 and returns null.
-			formatter.setLenient(true);
+			// Strict parsing rejects impossible values such as "2010-02-30" and text after the
+			// date. These and text the pattern cannot read report DMP-036 and return null.
+			formatter.setLenient(false);
 			
 			try 
 			{
-				dat = formatter.parse(sDatum);
+				ParsePosition pos = new ParsePosition(0);
+				dat = formatter.parse(sDatum, pos);
+				if (dat == null || pos.getIndex() != sDatum.length())
+					throw new ParseException(sDatum, pos.getErrorIndex());
 			}
 			catch (ParseException e) 
 			{

@@ -12,6 +12,7 @@ import de.pridatix.xpm.core.stamm.EhdHeader;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -331,7 +332,14 @@ public class XPMEventHandler extends PruefEventHandler {
 				// Empty input returns null without a message. An unparseable value is reported and
 				// returns null.
 				if (wert.length() > 0) {
-					date = sciphoxParse_.parse(wert);
+					SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxParse_.clone();
+					strictParse.setLenient(false);
+					ParsePosition pos = new ParsePosition(0);
+					Date parsed = strictParse.parse(wert, pos);
+					if (parsed == null || pos.getIndex() != wert.length()) {
+						throw new ParseException(wert, pos.getIndex());
+					}
+					date = parsed;
 					// dateNow_ is the time of the last init(), not of this call. A future date is
 					// still returned after it is reported.
 					if (date.after(dateNow_)) {

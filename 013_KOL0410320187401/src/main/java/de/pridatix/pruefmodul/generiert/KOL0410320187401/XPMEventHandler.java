@@ -11,6 +11,7 @@ import de.pridatix.xpm.core.stamm.EhdHeader;
 import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -393,10 +394,15 @@ public class XPMEventHandler extends PruefEventHandler {
     try {
       try {
         if (sWert.length() > 0) {
-          // SimpleDateFormat is lenient by default and parse reads only a leading date. So
-          // "2020-13-01" rolls over to a January 2021 date and trailing text is ignored; neither
-          // causes KOL-002.
-          dRetVal = sciphoxFormat_.parse(sWert);  // null oder Datum
+          // The date is parsed strictly and must fill the whole field. So "2020-13-01" or
+          // trailing text after the date causes KOL-002.
+          SimpleDateFormat strictFormat = (SimpleDateFormat) sciphoxFormat_.clone();
+          strictFormat.setLenient(false);
+          ParsePosition pos = new ParsePosition(0);
+          dRetVal = strictFormat.parse(sWert, pos);  // null oder Datum
+          if (dRetVal == null || pos.getIndex() != sWert.length()) {
+            throw new ParseException(sWert, pos.getErrorIndex());
+          }
           /* Zukunft ? (Dieser Test kann bei Bedarf ausgeschaltet werden. */
           if (m_DatenPool.getString("deactivateSystemDateCheck") == null || m_DatenPool.getString("deactivateSystemDateCheck").equals("false")) {
             // The parsed date is midnight, compared with the current time, so today's date never

@@ -138,7 +138,9 @@ public class MainViewController {
 		}
 		else{
 			mainApp.setLdtFile(new File(mainApp.getLdtPruefFilePfad()));
-			btnStarten.setDisable(false);
+			if(radioBtnNurLdt.isSelected() || radioBtnPdfVsLdt.isSelected()){
+				btnStarten.setDisable(false);
+			}
 			ldtFileLabel.setStyle("-fx-background-color:"+FILE_EXISTS_BGCOLOR);
 			// A PDF path that was never set (null) counts as ready. An empty or non-existing PDF
 			// path does not.

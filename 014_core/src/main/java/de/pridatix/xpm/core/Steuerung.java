@@ -327,7 +327,7 @@ public class Steuerung {
 		initPruefung();
 
 		XMLParser xmlParser = null;
-		if (pruefungsTyp == XPMPruefungsTyp.STANDARD) {
+		if (pruefungsTyp != XPMPruefungsTyp.PDFFORMAL && pruefungsTyp != XPMPruefungsTyp.PDFINHALT) {
 			xmlParser = createXMLParser();
 		}
 
@@ -574,7 +574,10 @@ public class Steuerung {
 	}
 
 	protected XMLParser createXMLParser() throws XPMException {
-		final String sPruefung = m_DatenPool.getString("zeichensatz_pruefung");
+		String sPruefung = m_DatenPool.getString("zeichensatz_pruefung");
+		if (sPruefung == null) {
+			sPruefung = m_ConfigFile.getSchalter().get("zeichensatz_pruefung");
+		}
 		XMLParser xmlParser = null;
 
 		PruefFileHandler fileHandler;
@@ -873,7 +876,7 @@ public class Steuerung {
 		for (final Iterator<Ausgabe> iter = m_Profile.getAusgaben(); iter.hasNext();) {
 			final Ausgabe ausgabe = iter.next();
 			if (ausgabe.getValid()) {
-				final File file = new File(ausgabe.getDatendatei());
+				final File file = new File(ausgabe.getDatendatei()).getAbsoluteFile();
 				if (!file.isDirectory()) { // nur wenn nicht Verzeichnis
 					file.delete();
 					// Zielverzeichnis anlegen, falls nicht vorhanden.

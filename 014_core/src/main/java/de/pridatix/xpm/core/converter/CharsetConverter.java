@@ -174,9 +174,9 @@ public final class CharsetConverter {
 			usage(prog);
 			System.exit(9);
 		}	
-		// Rejects only a target that already exists as a file. A target path that does not exist
-		// passes.
-		if(fileDest_ != null && fileSource_.isDirectory() && fileDest_.isFile())
+		// A directory source needs an existing target directory, since otherwise every converted
+		// file would go to one path.
+		if(fileDest_ != null && fileSource_.isDirectory() && !fileDest_.isDirectory())
 		{
 			logger_.error("Fehlerhafte Kommandozeile: Wenn die Quelldatei ein Verzeichnis ist, dann muss auch die Zeildatei ein Verzeichnis sein!");
 			usage(prog);
@@ -453,13 +453,14 @@ public final class CharsetConverter {
 		}
 		
 		// A standard name gets its first character replaced by the target set's file code.
-		// Otherwise, with -b and a -z directory, the name is kept. In all other cases the set name
-		// is appended, so "abc.con" becomes "abc.conIBM".
+		// Otherwise, with -b and a -z directory other than the source's own, the name is kept. In
+		// all other cases the set name is appended, so "abc.con" becomes "abc.conIBM".
 		if(bStandardName_)
 			return new File(newDir, Charset.getFileCode(sZielZeichensatz_)+fileSource.getName().substring(1));
 		else
 		{
-			if(fileDest_ != null && fileDest_.isDirectory() && bNamenBeibehalten_)
+			if(fileDest_ != null && fileDest_.isDirectory() && bNamenBeibehalten_
+				&& !fileDest_.toPath().toAbsolutePath().normalize().equals(fileSource.toPath().toAbsolutePath().normalize().getParent()))
 				return new File(fileDest_, fileSource.getName());
 			else
 				return new File(newDir, fileSource.getName()+sZielZeichensatz_);

@@ -119,7 +119,7 @@ public final class FixFileFormat
 					case 1:
 						// Every field name gets the prefix "f"; "Satzart" becomes "fSatzart". The
 						// shared buffer is reset for each name.
-						feld.sFeldName_ = buffer.replace("f").append(token.nextToken()).toString();
+						feld.sFeldName_ = buffer.replace("f").append(token.nextToken().trim()).toString();
 						break;
 					case 2:
 						// Converts 1-based file columns to 0-based indexes; the blanks that align the

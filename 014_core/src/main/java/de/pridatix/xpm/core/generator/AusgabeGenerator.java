@@ -33,7 +33,7 @@ public class AusgabeGenerator extends CodeGenerator {
 	 */
     public AusgabeGenerator(String sOutputDir, Ausgabe ausgabe, ProfileHandler projektHandler, String sJavaVersion) {
         // The generated class is named "XPM" plus the instance unless a class name is configured.
-        // Line 113 builds references to earlier reports with the same "XPM" prefix.
+        // Line 113 builds references to earlier reports by their class name in the same way.
         super("XPM" + ausgabe.getInstanz(), sOutputDir, projektHandler) ;
         m_Ausgabe = ausgabe ;
         if (m_Ausgabe.getClassname() != null && m_Ausgabe.getClassname().length()!=0) {
@@ -123,8 +123,12 @@ public class AusgabeGenerator extends CodeGenerator {
 				if (ausgabe instanceof AusgabeReport) {
 					if (m_Ausgabe.getDatendatei().equalsIgnoreCase(ausgabe.getDatendatei())) {
 						sCode_.append(", ") ;
-						sCode_.append("XPM") ;
-						sCode_.append(ausgabe.getInstanz()) ;
+						if (ausgabe.getClassname() != null && ausgabe.getClassname().length()!=0) {
+							sCode_.append(ausgabe.getClassname().toString()) ;
+						} else {
+							sCode_.append("XPM") ;
+							sCode_.append(ausgabe.getInstanz()) ;
+						}
 						sCode_.append(".getInstance().m_Report);\n") ;
 						bFound = true ;
 						break ;
@@ -158,12 +162,12 @@ public class AusgabeGenerator extends CodeGenerator {
 			return sCode_.toString() ;
 		}
 		AusgabeReport ausgabe = (AusgabeReport)m_Ausgabe ;
-		// A compile failure is only logged. Generation continues and reads m_Report on the next
-		// line.
+		// A compile failure is logged and stops generation before m_Report is read.
 		try {
 			ausgabe.compileReport() ;
 		} catch (XPMException ex) {
 			logger_.error("Fehler beim Kompilieren der Reportdatei: " + ausgabe.getDatendatei() + "\n" + ex.getMessage()) ;
+			throw new IllegalStateException("Fehler beim Kompilieren der Reportdatei: " + ausgabe.getDatendatei(), ex) ;
 		}
 		JRField[] fields = ausgabe.m_Report.getFields() ;
 		String sClassName, sFieldName ;

@@ -145,11 +145,9 @@ extends CodeGenerator
                   // assigned in document order: first header, second data, then the rest count as
                   // columns.
                   initSatzName (child.getName (), nStufe);
-                  // nStufe++ passes the old value to the child and then raises the level for the
-                  // following siblings, so later siblings of the same group are treated one level
-                  // deeper; with nStufe 1 the second sibling is already at level 2 and is not
-                  // descended into.
-                  init (child, edCurrent, nStufe++);
+                  // Each child is descended into one level deeper; all siblings of the same group
+                  // share the current level.
+                  init (child, edCurrent, nStufe + 1);
                }
             }
             else if (derivedFrom instanceof Group)

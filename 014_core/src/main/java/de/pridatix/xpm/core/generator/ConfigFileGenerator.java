@@ -9,7 +9,8 @@ import de.pridatix.xpm.core.io.EingabeDatei;
 import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,7 +131,7 @@ public final class ConfigFileGenerator implements Generator {
    {
       try {
          // create config file
-         BufferedWriter writer = new BufferedWriter(new FileWriter( m_sFileName ));
+         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream( m_sFileName ), "ISO-8859-15"));
          // start file generation
          generate(writer);
          // Flush and close happen only after the whole buffer has been written in one call.

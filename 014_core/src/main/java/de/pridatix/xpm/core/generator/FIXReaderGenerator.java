@@ -89,25 +89,22 @@ public class FIXReaderGenerator extends CodeGenerator {
       Enumeration<Particle> children = complexType.enumerate();
       while (children.hasMoreElements()) {
          Particle particle = children.nextElement();
-         Enumeration annotations = particle.getAnnotations();
-         while (annotations.hasMoreElements()) {
-            Object annotation = annotations.nextElement();
-            if (annotation instanceof ElementDecl) {
-               ElementDecl childElementDecl = (ElementDecl) annotation;
-               // "version" is skipped so it does not take the header slot.
-               if (!childElementDecl.getName().equals("version")){
-                  initSatzName(childElementDecl.getName());
-               }
+         if (particle instanceof ElementDecl) {
+            ElementDecl childElementDecl = (ElementDecl) particle;
+            // "version" is skipped so it does not take the header slot.
+            if (!childElementDecl.getName().equals("version")){
+               initSatzName(childElementDecl.getName());
             }
-            else if (annotation instanceof Group) {
-               Group childGroup = (Group) annotation;
-               Enumeration informations = childGroup.enumerate();
-               while (informations.hasMoreElements()) {
-                  Object info = informations.nextElement();
-                  if (info instanceof ElementDecl) {
-                     ElementDecl childElementDecl = (ElementDecl) info;
-                     if (!childElementDecl.getName().equals("<version>")){
-                     }
+         }
+         else if (particle instanceof Group) {
+            Group childGroup = (Group) particle;
+            Enumeration informations = childGroup.enumerate();
+            while (informations.hasMoreElements()) {
+               Object info = informations.nextElement();
+               if (info instanceof ElementDecl) {
+                  ElementDecl childElementDecl = (ElementDecl) info;
+                  if (!childElementDecl.getName().equals("version")){
+                     initSatzName(childElementDecl.getName());
                   }
                }
             }

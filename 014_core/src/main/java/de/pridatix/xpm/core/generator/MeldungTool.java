@@ -341,6 +341,7 @@ public class MeldungTool
         else
           classIn = jarIn.getInputStream(entry);
 
+        entry.setCompressedSize(-1);
         jarOut.putNextEntry(entry);
 
         int len;

@@ -144,7 +144,7 @@ public class PruefungGenerator extends CodeGenerator {
      */
     protected XPMStringBuffer getConstructor(String sTyp, String sWert) {
         if (sWert == null)
-            return sCode3_.replace(" = ").append(getDefaultObject(sTyp, null)).append(";\n");
+            return sCode3_.replace(" = ").append(getDefaultObject(sTyp.replaceFirst("final ", "").trim(), null)).append(";\n");
         return sCode3_.replace(" = ").append(sWert).append(";\n");
     }
 

@@ -6,6 +6,7 @@ import de.pridatix.xpm.core.util.SchemaUtil;
 import de.pridatix.xpm.core.util.XPMStringBuffer;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -188,12 +189,24 @@ public class XDTReaderGenerator
         while (elements.hasMoreElements())
         {
           final Group group = (Group)elements.nextElement();
+          final ArrayList<ElementDecl> childList = new ArrayList<ElementDecl>();
           for (@SuppressWarnings("unchecked" )
         	  final Enumeration<Particle> children = group.enumerate(); children.hasMoreElements();)
           {
-            // The cast assumes every particle of these groups is an element declaration; a nested
-            // group here would raise a ClassCastException.
-            final ElementDecl child = (ElementDecl)children.nextElement();
+            // Element declarations of a nested group are taken one level deep, as in init.
+            final Object object = children.nextElement();
+            if (object instanceof ElementDecl)
+              childList.add((ElementDecl)object);
+            else if (object instanceof Group)
+              for (final Enumeration<?> sub = ((Group)object).enumerate(); sub.hasMoreElements();)
+              {
+                final Object subObject = sub.nextElement();
+                if (subObject instanceof ElementDecl)
+                  childList.add((ElementDecl)subObject);
+              }
+          }
+          for (final ElementDecl child : childList)
+          {
             if (child.getName().startsWith(sSatzFeld_))
             { // Ein Feld in einem Satz
               initHierarchie(child,nStufe);

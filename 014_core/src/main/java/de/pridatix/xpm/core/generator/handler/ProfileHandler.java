@@ -172,8 +172,12 @@ public class ProfileHandler extends XMLHandler {
 
     } else if (name.equalsIgnoreCase(cPROJEKT_PFAD)) {
       String sValue = sValue_.toString();
+      // An absolute value (starting with "/" or "\", or with a drive letter) replaces the base.
+      if (sValue.startsWith("/") || sValue.startsWith("\\") || sValue.indexOf(':') != -1) {
+        sProjektDir_ = "";
+      }
       // Nothing is appended for ".", "./", a value ending in ".\", or an absolute path written in
-      // the same style as the current directory (both start with "/", both with "\", or both
+      // the same style as an absolute base (both start with "/", both with "\", or both
       // contain ':'). Otherwise the value is appended with a trailing separator, e.g. "./" plus
       // "daten" gives "./daten" followed by File.separator.
       if (sValue.equals("./")

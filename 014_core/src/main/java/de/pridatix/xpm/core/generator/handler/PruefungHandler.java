@@ -50,6 +50,7 @@ public class PruefungHandler extends XMLHandler {
   private String m_sBereich;
   private boolean m_bVariable;
   private boolean m_bKlasse;
+  private boolean m_bMethode;
 
   public PruefungHandler() {
     m_List = new ArrayList<XMLPruefung>();
@@ -95,6 +96,7 @@ public class PruefungHandler extends XMLHandler {
 
     } else if (name.equalsIgnoreCase(cMETHODE)) {
       m_Methode = m_Pruefung.newMethode();
+      m_bMethode = true;
 
     } else if (name.equalsIgnoreCase(cPARAMETER)) {
       m_Parameter = m_Pruefung.newParameter();
@@ -123,7 +125,7 @@ public class PruefungHandler extends XMLHandler {
     } else if (name.equalsIgnoreCase(cTYP)) {
       // For typ and name, an open variable takes precedence, then an open parameter (cleared at
       // its end tag), then the method. For name, the class comes before the method, but only in
-      // klassenliste.
+      // klassenliste and outside an open method.
       if (m_bVariable) {
         m_Variable.setTyp(sValue_.toString());
       } else if (m_Parameter != null) {
@@ -137,7 +139,7 @@ public class PruefungHandler extends XMLHandler {
         m_Variable.setName(sValue_.toString());
       } else if (m_Parameter != null) {
         m_Parameter.setName(sValue_.toString());
-      } else if (m_sBereich.equalsIgnoreCase(cKLASSEN_LISTE)) {
+      } else if (m_sBereich.equalsIgnoreCase(cKLASSEN_LISTE) && !m_bMethode) {
         m_Klasse.setName(sValue_.toString());
       } else {
         m_Methode.setName(sValue_.toString());
@@ -178,6 +180,7 @@ public class PruefungHandler extends XMLHandler {
 
     } else if (name.equalsIgnoreCase(cMETHODE)) {
       // Methods read inside klassenliste go to the current class, the others to the check.
+      m_bMethode = false;
       if (m_bKlasse) {
         m_Klasse.add(m_Methode);
       } else {

@@ -55,14 +55,15 @@ public class CSVReportExporter extends ReportExporter
       String sValue = toString(dataSource.getFieldValue(xmlFields[i]));
 
       // Werte mit Trennzeichen in Anfuehrungszeichen setzen
-      if (sValue.indexOf(sDelimiter_) == -1)
+      if (sValue.indexOf(sDelimiter_) == -1 && sValue.indexOf('\"') == -1
+          && sValue.indexOf('\n') == -1 && sValue.indexOf('\r') == -1)
       {
         oComitsFile.write(sValue);
       }
       else
       {
         oComitsFile.write('\"');
-        oComitsFile.write(sValue);
+        oComitsFile.write(sValue.replace("\"", "\"\""));
         oComitsFile.write('\"');
       }
     }

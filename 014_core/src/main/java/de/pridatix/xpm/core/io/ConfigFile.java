@@ -1240,6 +1240,21 @@ public final class ConfigFile {
                 else if (nElementHash == cXPM_ARCHIV.hashCode()) {
                 	writer.writeElement(cXPM_ARCHIV, m_sXPMArchiv);
                 }
+                else if (nElementHash == cFEHLER_AUSGABE.hashCode()) {
+                	if (m_bFehlerAusgabe) writer.writeElement(cFEHLER_AUSGABE, cJA);
+                	else writer.writeElement(cFEHLER_AUSGABE, cNEIN);
+                }
+                else if (nElementHash == KONNEKTORINFO_AUSGABE.hashCode()) {
+                	if (konnektorInfoAusgabe) writer.writeElement(KONNEKTORINFO_AUSGABE, cJA);
+                	else writer.writeElement(KONNEKTORINFO_AUSGABE, cNEIN);
+                }
+                else if (nElementHash == cSAXFEHLER_NICHTABBRUCH.hashCode()) {
+                	if (m_bSaxFehlerNichtAbbruch) writer.writeElement(cSAXFEHLER_NICHTABBRUCH, cJA);
+                	else writer.writeElement(cSAXFEHLER_NICHTABBRUCH, cNEIN);
+                }
+                else if (nElementHash == LIZENZVEREINBARUNG_PFAD.hashCode()) {
+                	writer.writeElement(LIZENZVEREINBARUNG_PFAD, strlizenzVereinbarungPfad);
+                }
                 else {
                 	// A one-line element that matches no field, instance or switch is not written
                 	// at all, so it disappears from the rewritten file.

@@ -63,6 +63,11 @@ public class EingabeDatei implements Serializable
 			if( (m_sDatendatei = DatenPool.getInstance().getString(sInstanz) ) != null )
 				m_bValid = true;
 		}
+		else
+		{
+			m_sDatendatei = sDatendatei;
+			m_bValid = true;
+		}
 		m_bContainer = bContainer;
 		m_nSerialize = nSerialize;
 	} // ctor

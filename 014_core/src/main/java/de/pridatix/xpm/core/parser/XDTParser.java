@@ -116,8 +116,8 @@ public final class XDTParser extends XMLParser {
         pool.add( "HDRG", null );
         pool.add( "VERSION_DATENSATZBESCHREIBUNG", null );
 
-        // The reader decodes with the platform default charset, whatever field 9106 declares.
-        reader = new BufferedReader( new InputStreamReader( aStream ) );
+        // The reader decodes with ISO-8859-15, whatever field 9106 declares.
+        reader = new BufferedReader( new InputStreamReader( aStream, "ISO-8859-15" ) );
         // readLine runs first, then the stop flag is checked, then the line count. An nMaxLines of
         // -1 scans the whole file; with 20, lines 1 to 20 are scanned.
         while ( (sLine = reader.readLine()) != null && bRead
@@ -244,8 +244,8 @@ public final class XDTParser extends XMLParser {
             try {
                 decoder = new CharsetDecoder( sCharSet, "ISO-8859-15" );
                 aBSNRBez = new char[sBSNRBez.length()];
-                // getBytes encodes with the platform default charset.
-                decoder.decode( sBSNRBez.getBytes(), aBSNRBez );
+                // getBytes encodes with ISO-8859-15, restoring the bytes read from the file.
+                decoder.decode( sBSNRBez.getBytes( "ISO-8859-15" ), aBSNRBez );
                 pool.add( "XPM_BSNR_BEZ", new String( aBSNRBez ) );
             } catch ( Throwable aThw ) {
                 pool.add( "XPM_BSNR_BEZ", sBSNRBez );

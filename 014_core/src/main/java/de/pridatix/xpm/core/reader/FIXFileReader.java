@@ -93,7 +93,7 @@ public class FIXFileReader extends XPMFileReader {
 				sBuffer_.append('<').append(sSatz_).append('>');
 
 				// Alle Felder des entsprechenden Standards anlegen
-				for(int i = 0;i < aLen_.length/2;++i) {
+				for(int i = 0;i < aLen_.length;++i) {
 					// Feldnr
 					sBuffer_.append('<').append(sFeld_).append(i+1).append('>');
 					// Feld in einen String umwandeln
@@ -101,8 +101,8 @@ public class FIXFileReader extends XPMFileReader {
 						// Each row holds start and end index; a line ending inside a field gives
 						// the rest of the line, and one ending before the start gives an empty
 						// element.
-						if (aLen_[i][1] < sLine_.length()) sBuffer_.append(sLine_.substring(aLen_[i][0], aLen_[i][1]));
-						else sBuffer_.append(sLine_.substring(aLen_[i][0]));
+						if (aLen_[i][1] < sLine_.length()) sBuffer_.append(xmlText(sLine_.substring(aLen_[i][0], aLen_[i][1])));
+						else sBuffer_.append(xmlText(sLine_.substring(aLen_[i][0])));
 					}
 					sBuffer_.append("</").append(sFeld_).append(i+1).append('>');
 				}
@@ -136,5 +136,9 @@ public class FIXFileReader extends XPMFileReader {
 			}
 		}
 		return -1;        // EOF
+	}
+
+	private static String xmlText(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -122,7 +122,9 @@ public class LDKXDTFileReader extends ParentXDTFileReader {
          else sBuffer_.append(sSchemaFileName);
          // sVersion_ is read at this point, so it reaches the header only if it is set before init
          // runs.
-         sBuffer_.append("\"><version>").append(sVersion_).append("</version>");
+         sBuffer_.append("\">");
+         if( bDTD ) sBuffer_.append(cXDT_BEGIN);
+         sBuffer_.append("<version>").append(sVersion_).append("</version>");
       }
       bEOF_ = false;
       xmlTags_ = new HashMap<String, String>();
@@ -346,7 +348,7 @@ public class LDKXDTFileReader extends ParentXDTFileReader {
                            endeSatz();
                            bCheckExistence = false;
                         }
-                        else {
+                        else if( satzBeginTags_.size() > 2 ) {
                            parentTag = satzBeginTags_.get(satzBeginTags_.size()-3);
                            felder = hierarchie_.get(parentTag);
                            if( felder != null && felder.get(adtData_.m_sKennung) != null ) {

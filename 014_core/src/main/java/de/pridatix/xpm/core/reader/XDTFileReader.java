@@ -141,7 +141,11 @@ public class XDTFileReader extends ParentXDTFileReader {
                 sBuffer_.append(sSchemaFileName);
             }
             // die ADT-Version bei der Erstellung
-            sBuffer_.append("\"><version>").append(sVersion_).append("</version>");
+            sBuffer_.append("\">");
+            if (bDTD) {
+                sBuffer_.append("<xdtdata>");
+            }
+            sBuffer_.append("<version>").append(sVersion_).append("</version>");
         }
 
         bEOF_= false;

@@ -62,9 +62,9 @@ public final class XDTZipInputStream implements XDTInputStream {
 
     @Override
     public int read(final char[] cBuffer, final int off, int len) throws IOException {
-        // The byte buffer grows to len-off and is reused across calls.
-        if ((m_ByteBuffer == null) || (m_ByteBuffer.length < len - off)) {
-            m_ByteBuffer = new byte[len-off];
+        // The byte buffer grows to off+len and is reused across calls.
+        if ((m_ByteBuffer == null) || (m_ByteBuffer.length < off + len)) {
+            m_ByteBuffer = new byte[off + len];
         }
 
         // Daten aus dem Eingabestream einlesen

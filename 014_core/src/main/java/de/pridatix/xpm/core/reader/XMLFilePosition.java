@@ -42,6 +42,10 @@ public final class XMLFilePosition {
      * die Anzahl Bytes des zuletzt übernommenen Segments
      */
     private int m_nBytes;
+    /**
+     * die Anzahl Bytes des davor übernommenen Segments
+     */
+    private int m_nOldBytes;
 
     /**
      * Erzeugt ein Element das die aktuelle Dateiposition eines <i>Elementes</i> eines <b><i>XML</i></b>-Files zur
@@ -67,8 +71,10 @@ public final class XMLFilePosition {
      *            die Größe des 'byteBuffer'
      */
     public void init(final byte[] byteBuffer, final int nBytes) {
-        // Both segments are assumed to have this same size; position() multiplies by it.
-        this.m_nBytes = nBytes;
+        // The size of the previous segment is kept for the old buffer; position() adds both sizes.
+        this.m_nOldBytes = this.m_nBytes;
+        // At end of file nBytes is -1; the empty segment then counts as 0 bytes.
+        this.m_nBytes = Math.max(nBytes, 0);
 
         // Intervallpuffer tauschen
         this.m_TmpBuffer = this.m_OldBuffer;
@@ -130,7 +136,7 @@ public final class XMLFilePosition {
                 // The channel is positioned after the current segment, so a start in the old
                 // segment is offset back by two segments. Example: channel 10000, nBytes 4000,
                 // old-segment index 150 gives 10000-8000+150=2150.
-                return new Long((this.m_FileChannel.position() - (this.m_nBytes * nBuffer)) + nPosBegin);
+                return new Long((this.m_FileChannel.position() - (nBuffer == 2 ? this.m_nBytes + this.m_nOldBytes : this.m_nBytes)) + nPosBegin);
             }
 
         } catch (final IOException ex) {

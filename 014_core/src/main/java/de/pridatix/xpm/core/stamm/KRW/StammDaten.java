@@ -116,7 +116,7 @@ public class StammDaten extends EingabeDatei {
 
 	/**
 	 * Prüfung der Liste gegen das Regelwerk. Geprüft wird nur, wenn das Quartal dem Zeitraum des Stammes entspricht,
-	 * sonst wird die bisherige Fehlerliste zurückgegeben.
+	 * sonst wird eine leere Fehlerliste zurückgegeben.
 	 * @param gnrListe Liste aller GOAE-Ziffern
 	 * @param icdListe Liste aller ICD-Codes
 	 * @param bar BAR-Werte
@@ -133,15 +133,15 @@ public class StammDaten extends EingabeDatei {
 			pruefung_ = new KRWPruefung( regeln_ );
 		}
 
-		// Rules are only applied when the quarter equals the header's period; otherwise the
-		// checker's last error list is returned unchanged.
+		// Rules are only applied when the quarter equals the header's period; otherwise an
+		// empty error list is returned.
 		if( header_.getZeitRaum().compareTo( quartal ) == 0 )
 		{
 			pruefung_.init( gnrListe, icdListe, bar, sug, go );
 			return pruefung_.pruefeRegelWerk();
 		}
 		else
-			return pruefung_.getFehlerListe();
+			return new ArrayList<Fehler>();
 	}
 
 	/**

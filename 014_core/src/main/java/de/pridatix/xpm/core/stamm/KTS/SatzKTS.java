@@ -4,6 +4,8 @@ import de.pridatix.xpm.core.format.IGeultigkeit;
 import de.pridatix.xpm.core.format.Util;
 import de.pridatix.xpm.core.util.Quartal;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,12 +23,11 @@ public final class SatzKTS implements Serializable, IGeultigkeit
 
 	private final HashMap< String, IK > mapIK_ = new HashMap<>();
 	/**
-	 * These transient fields are not serialized, and their initializers do not run on
-	 * deserialization. Afterwards setDAVIK_ is null, getDAVIKSet returns null and addDAVIK throws
-	 * a NullPointerException.
+	 * These fields are serialized. Streams written without them leave setDAVIK_ empty after
+	 * deserialization.
 	 */
-	private transient HashSet< String > setDAVIK_ = new HashSet<>();
-	private transient String ebsIK_;
+	private HashSet< String > setDAVIK_ = new HashSet<>();
+	private String ebsIK_;
 
 	private Quartal gueltigkeitsBeginn_;
 	private Quartal gueltigkeitsEnde_;
@@ -290,5 +291,14 @@ public final class SatzKTS implements Serializable, IGeultigkeit
 	public void setAufnehmenderKT( SatzKTS aufnehmenderKT )
 	{
 		aufnehmenderKT_ = aufnehmenderKT;
+	}
+
+	private void readObject( ObjectInputStream in ) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		if ( setDAVIK_ == null )
+		{
+			setDAVIK_ = new HashSet<>();
+		}
 	}
 }

@@ -252,11 +252,11 @@ public final class KVStammHandler extends XMLHandler
 	      {
 	        switch (m_XdtFeld.getFeldKennung())
 	        {
-	          case 4106 : m_Feld4106_kvx5 = m_Satzkvx5.newFeld4106() ; break ;
+	          case 4106 : m_Feld4106_kvx5 = m_Satzkvx5.newFeld4106() ; m_Feld4122_kvx5 = null ; break ;
 	          case 4122 : m_Feld4122_kvx5 = m_Satzkvx5.newFeld4122() ; break ;
 	          case 4239 : m_Feld4239_kvx5 = m_Satzkvx5.newFeld4239() ; break ;
-	          case 9460 : m_Feld9460 = new Feld9460() ; break ;
-	          case 9470 : m_Feld9470_kvx5 = m_Satzkvx5.newFeld9470() ; break ;
+	          case 9460 : m_Feld9460 = new Feld9460() ; m_Feld9470_kvx5 = null ; m_Feld4106_kvx5 = null ; m_Feld4122_kvx5 = null ; break ;
+	          case 9470 : m_Feld9470_kvx5 = m_Satzkvx5.newFeld9470() ; m_Feld4106_kvx5 = null ; m_Feld4122_kvx5 = null ; break ;
 	          default :
 	        }
 	      }
@@ -419,9 +419,8 @@ public final class KVStammHandler extends XMLHandler
 	        case 4106 : m_Feld4106_kvx5.setFeld4106(sValue_.toString()) ; m_Satzkvx5.addFeld4106(m_Feld4106_kvx5) ; break ;
 	        case 4122 : m_Feld4122_kvx5.setFeld4122(sValue_.toString()) ; m_Satzkvx5.addFeld4122(m_Feld4122_kvx5) ; break ;
 	        case 4239 : m_Feld4239_kvx5.setFeld4239(sValue_.toString()) ; 
-	             // The owner is the first non-null of 4122, 4106, 9470 and 9460. None of them is
-	             // cleared, so once a 4122 has opened, every later 4239 goes to the latest 4122,
-	             // even if a 4106 opened after it.
+	             // The owner is the first non-null of 4122, 4106, 9470 and 9460. Opening one of
+	             // them clears those below it, so a 4239 goes to the entry it follows.
 	             if (null !=  m_Feld4122_kvx5)  m_Feld4122_kvx5.addFeld4239(m_Feld4239_kvx5) ; else
 	             if (null !=  m_Feld4106_kvx5)  m_Feld4106_kvx5.addFeld4239(m_Feld4239_kvx5) ; else
 	             if (null !=  m_Feld9470_kvx5)  m_Feld9470_kvx5.addFeld4239(m_Feld4239_kvx5) ; else

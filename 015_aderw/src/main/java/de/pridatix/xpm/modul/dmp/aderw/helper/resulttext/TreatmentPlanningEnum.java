@@ -5,7 +5,7 @@ package de.pridatix.xpm.modul.dmp.aderw.helper.resulttext;
  */
 public enum TreatmentPlanningEnum implements ResultTextEntries {
 
-    VOM_PATIENTEN_GEWUENSCHTE_INFORMATIONSANGEBOTE_DER_KRANKENKASSE("Vom Patienten gewÃ¼nschte Informationsangebote der Krankenkasse"),
+    VOM_PATIENTEN_GEWUENSCHTE_INFORMATIONSANGEBOTE_DER_KRANKENKASSE("Vom Patienten gewünschte Informationsangebote der Krankenkasse"),
     DOKUMENTATIONSINTERVALL("Dokumentationsintervall");
 
     /**

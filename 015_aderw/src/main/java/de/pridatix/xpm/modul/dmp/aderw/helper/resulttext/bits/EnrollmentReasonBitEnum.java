@@ -14,7 +14,7 @@ public enum EnrollmentReasonBitEnum {
     ASTHMA_BRONCHIALE("Asthma Bronchiale", 8),
     COPD("COPD", 16),
     CHRONISCHE_HERZINSUFFIZIENZ ("chronische Herzinsuffizienz",64),
-    CHRONISCHER_RUECCKENSCHMERZ("chronischer RÃ¼ckenschmerz", 128),
+    CHRONISCHER_RUECCKENSCHMERZ("chronischer R\u00fcckenschmerz", 128),
     DEPRESSION("Depression", 256),
     OSTEOPOROSE("Osteoporose", 512),
     RHEUMATOIDE_ARTHRITIS("rheumatoide Arthritis", 1024),

@@ -32,9 +32,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
             m_sDokdatum = m_Element.getAttributeValue( "V" );
             if( m_sDokdatum.length() > 0 )
             {
-                // Lenient parsing accepts out-of-range fields by rolling them over; it is reset to
-                // strict afterwards because the format object is shared.
-                m_SciphoxFormat.setLenient( true );
+                // Strict parsing rejects out-of-range fields instead of rolling them over; it is set
+                // explicitly here and afterwards because the format object is shared.
+                m_SciphoxFormat.setLenient( false );
                 try
                 {
                     // m_dateKopf is later compared with the validity range of the insurance

@@ -185,7 +185,7 @@ public class LeveloneHandler extends XPMEventHandler
 
 			// Prüfung: Ein Dateiname muss aus kombiniertem Format sein (IK_KVK_Datum ...).
 			// Ist nur KVK_Datum angegeben, wird angenommen, dass keine IK-Nr. vorhanden ist (Fehlerfall)
-			String sTemp = m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue;
+			String sTemp = m_sValue != null && m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue;
 			
 			if (sTemp == null || sTemp.length() < 10 || sTemp.indexOf('_') != 9)
 			{

@@ -43,10 +43,10 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 			// An empty date is skipped here, which leaves m_dateKopf null.
 			if (m_sDokdatum.length() > 0)
 			{
-				// The parse is lenient, so an out-of-range part such as a 13th month rolls over
-				// rather than failing; strictness is switched back on afterwards for other users
+				// The parse is strict, so an out-of-range part such as a 13th month fails
+				// rather than rolling over; strictness is also kept afterwards for other users
 				// of the shared formatter.
-				m_SciphoxFormat.setLenient(true);
+				m_SciphoxFormat.setLenient(false);
 				try
 				{
 					m_dateKopf = m_SciphoxFormat.parse(m_sDokdatum);

@@ -158,7 +158,7 @@ public final class XPMMeldungenAsatz extends MeldungContainer
             "Das Feld '%s' ist in diesem Abschnitt nicht zulässig. ", 2, -1, false));
         // Same text as DM2-FELD under a separate key, so a caller can report either key with the
         // identical wording.
-        add(new Meldung("DM2-FELDW", 2,
+        add(new Meldung("DM2-FELDW", 1,
             "Das Feld '%s' ist in diesem Abschnitt nicht zulässig. ", 2, -1, false));
         add(new Meldung("DM2-FRMT", 2,
             "Die Angabe '%s' im Feld '%s' hat falsches Format. ", 2, -1, false));

@@ -187,6 +187,7 @@ public class ErgebnistextHandler extends BeobachtungHandler {
                         else if (m_sValue.equals("Nein")) m_nEmpfohleneSchulungWahrgenommen |= 0x2;
                         else if (m_sValue.equals("War aktuell nicht möglich")) m_nEmpfohleneSchulungWahrgenommen |= 0x4;
                         else if (m_sValue.equals("Bei letzter Dokumentation keine Schulung empfohlen")) m_nEmpfohleneSchulungWahrgenommen |= 0x8;
+                        else m_MeldungPool.addMeldung("DMP-003", m_sValue, m_sParameter); // Feld "XX" enthält ungültigen Wert
                     }
                     break;
 

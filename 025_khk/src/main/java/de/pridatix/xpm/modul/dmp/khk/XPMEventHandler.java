@@ -127,7 +127,7 @@ public 	class XPMEventHandler extends PruefEventHandler
         {
         	SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 
- 			dtFormat.setLenient(true);
+ 			dtFormat.setLenient(false);
         	try
         	{
         		date = dtFormat.parse(sDate);

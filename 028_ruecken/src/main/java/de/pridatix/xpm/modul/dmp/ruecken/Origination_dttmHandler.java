@@ -28,9 +28,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler {
     	try {
 			m_sDokdatum = m_Element.getAttributeValue("V");
 			if (m_sDokdatum.length() > 0) {
-				// The parse is lenient only for this call and is made strict again afterwards,
+				// The parse is strict, and the format is left strict afterwards,
 				// because the shared format object is also used elsewhere.
-				m_SciphoxFormat.setLenient(true);
+				m_SciphoxFormat.setLenient(false);
 
 				try {
 					// If parsing fails, m_dateKopf keeps its earlier value, and the IK validity

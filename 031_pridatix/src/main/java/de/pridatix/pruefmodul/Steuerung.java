@@ -81,6 +81,7 @@ public final class Steuerung {
 	private boolean mehrfachVerabeitung = false;
 	private File tmpPruefDatei;
 	private int tmpPruefDateienLength;
+	private ZipEntry tmpZipEntry;
 
 	/**
 	 * Steuerung erzeugen DES Prüfmoduls
@@ -224,6 +225,11 @@ public final class Steuerung {
 				continue;
 			}
 
+			// merke für Reinitialisierung
+			tmpPruefDatei = new File(m_sPruefFile);
+			tmpPruefDateienLength = nFileCount;
+			tmpZipEntry = entry;
+
 			try {
 				initAusgaben(m_sPruefFile);
 				// The counter is incremented before use, so the first file that passes the filter
@@ -232,7 +238,11 @@ public final class Steuerung {
 				initDatenPool(++m_nFileCounter, nFileCount, entry);
 				m_MeldungPool.init();
 
+				Profile profilVorher = m_Profile;
 				nRes = pruefe(xmlParser, zipArch, entry);
+				if (m_Profile != profilVorher) {
+					xmlParser = createXMLParser();
+				}
 
 				// Das schlechteste Ergebnis merken
 				if (nRes > nRet) {
@@ -340,13 +350,18 @@ public final class Steuerung {
 				// merke für Reinitialisierung
 				tmpPruefDatei = file;
 				tmpPruefDateienLength = aFiles.length;
+				tmpZipEntry = null;
 
 				try {
 					initAusgaben(file.getName());
 					initDatenPool(++m_nFileCounter, aFiles.length, null);
 					m_MeldungPool.init();
 
+					Profile profilVorher = m_Profile;
 					nRes = pruefe(xmlParser, null, null);
+					if (m_Profile != profilVorher) {
+						xmlParser = createXMLParser();
+					}
 
 					// Das Schlechteste Ergebnis merken
 					if (nRes > nRet) {
@@ -519,11 +534,10 @@ public final class Steuerung {
 		initPruefung();
 		XMLParser xmlParser = createXMLParser();
 		// In directory or zip mode the per-file outputs and data pool for the current file must be
-		// rebuilt against the new profile. tmpPruefDatei is only set in doEver, so in zip mode it
-		// keeps the value from an earlier directory run or is null.
+		// rebuilt against the new profile, using the file remembered by doEver or doOnceZip.
 		if(mehrfachVerabeitung){
 			initAusgaben(this.tmpPruefDatei.getName());
-			initDatenPool(m_nFileCounter, this.tmpPruefDateienLength, null);
+			initDatenPool(m_nFileCounter, this.tmpPruefDateienLength, this.tmpZipEntry);
 			m_MeldungPool.init();
 		}
 		return xmlParser;
@@ -919,10 +933,9 @@ public final class Steuerung {
 				if (!file.isDirectory()) {
 					file.delete();
 
-					// getParentFile() is null for a bare file name with no directory, and that
-					// throws here.
-					if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
-						throw new XPMException("Das Verzeichnis '" + file.getParentFile().getAbsolutePath() + "' konnte nicht angelegt werden!", 51);
+					// The absolute path is used so a bare file name resolves to the working directory.
+					if (!file.getAbsoluteFile().getParentFile().exists() && !file.getAbsoluteFile().getParentFile().mkdirs()) {
+						throw new XPMException("Das Verzeichnis '" + file.getAbsoluteFile().getParentFile().getAbsolutePath() + "' konnte nicht angelegt werden!", 51);
 					}
 				}
 			}

@@ -32,15 +32,17 @@ public class F5000Handler2 extends S0109Handler {
 
 			// The quarter is derived from this date; m_sQuartal is its text with the first slash
 			// removed.
-			m_ScheinQuartal.parseQuartal(dateLeistung);
-			m_sQuartal = m_ScheinQuartal.toString().replaceFirst("/", "");
+			if (dateLeistung != null) {
+				m_ScheinQuartal.parseQuartal(dateLeistung);
+				m_sQuartal = m_ScheinQuartal.toString().replaceFirst("/", "");
 
-			// Datum prüfen
-			if ((m_dateLeistung == null) || dateLeistung.after(m_dateLeistung)) {
-				m_dateLeistung = dateLeistung;
-			}
-			else if (dateLeistung.before(m_dateLeistung)) {
-				m_MeldungPool.addMeldung("KVDT-FSORT", m_DateFormat10.format(m_dateLeistung));
+				// Datum prüfen
+				if ((m_dateLeistung == null) || dateLeistung.after(m_dateLeistung)) {
+					m_dateLeistung = dateLeistung;
+				}
+				else if (dateLeistung.before(m_dateLeistung)) {
+					m_MeldungPool.addMeldung("KVDT-FSORT", m_DateFormat10.format(m_dateLeistung));
+				}
 			}
 
 			// Rules 313 through 318 run after the ordering check, so they see the updated

@@ -32,7 +32,10 @@ public class F5000Handler3 extends Ssad0Handler {
 			Date dateLeistung = getDate(sValue_);
 
 			// Datum prüfen
-			if ((m_dateLeistung == null) || dateLeistung.after(m_dateLeistung)) {
+			if (dateLeistung == null) {
+				// kein gültiges Datum, Reihenfolge nicht prüfbar
+			}
+			else if ((m_dateLeistung == null) || dateLeistung.after(m_dateLeistung)) {
 				m_dateLeistung = dateLeistung;
 			}
 			else if (dateLeistung.before(m_dateLeistung)) {

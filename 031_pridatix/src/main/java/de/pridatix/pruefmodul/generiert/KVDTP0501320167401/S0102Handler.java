@@ -49,10 +49,10 @@ public class S0102Handler extends Sadt0Handler {
 			// whole value. Prefix "35" goes to rule 061 with the prefix removed, so "35123" is
 			// checked as "123". A null, empty or any other value goes to rule 049.
 			if (m_s4217!=null && !m_s4217.equals("") &&
-					m_s4217.substring(0,2).equals("00")) 	{ 
+					m_s4217.startsWith("00")) 	{ 
 					pruefeRegel059(m_s4217, "4217");
 			} else if (m_s4217!=null && !m_s4217.equals("") &&
-					m_s4217.substring(0,2).equals("35")) 	{ 
+					m_s4217.startsWith("35")) 	{ 
 					pruefeRegel061(m_s4217.substring(2), "4217");
 			} else {
 					pruefeRegel049(m_s4217);
@@ -60,10 +60,10 @@ public class S0102Handler extends Sadt0Handler {
 			
 			// Field 4218 is routed the same way as 4217.
 			if (m_s4218!=null && !m_s4218.equals("") &&
-					m_s4218.substring(0,2).equals("00")) 	{ 
+					m_s4218.startsWith("00")) 	{ 
 					pruefeRegel059(m_s4218, "4218");
 			} else if (m_s4218!=null && !m_s4218.equals("") &&
-					m_s4218.substring(0,2).equals("35")) 	{ 
+					m_s4218.startsWith("35")) 	{ 
 					pruefeRegel061(m_s4218.substring(2), "4218");
 			} else {
 					pruefeRegel049(m_s4218);

@@ -352,6 +352,7 @@ public class Ssad0Handler extends Scon0Handler {
             setDatenpaket(6);
 
             m_DateFormat6.setLenient(false);
+            m_DateFormat6_ddMMyy.setLenient(false);
 
             clearListen();
 

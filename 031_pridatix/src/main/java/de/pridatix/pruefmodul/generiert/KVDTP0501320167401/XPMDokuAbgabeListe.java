@@ -293,12 +293,23 @@ public final class XPMDokuAbgabeListe extends AusgabeReport
    {
       if (m_bValid) {
       	try  {
-            // Must match the format split in addData. Calling this before any record was added
-            // leaves m_Exporter or m_Filler null.
-            if (m_nFormat == 2 || m_nFormat == 7)
+            // Must match the format split in addData. If no record was added, the output is
+            // started here so that an empty list is written.
+            if (m_nFormat == 2 || m_nFormat == 7) {
+               if (m_Writer == null) {
+                  m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
+                  m_Exporter = (m_nFormat == 2) ? (ReportExporter) new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+                  m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+               }
                m_Exporter.exportFooter(m_Writer);
-            else    		
+            }
+            else {
+               if (m_Filler == null) {
+                  m_Filler = XPMBaseFiller.createFiller(m_Report);
+                  m_Print = m_Filler.initFill(m_Parameter, createReportData());
+               }
                m_Filler.closeFill();
+            }
       	}
          catch (JRException jrExc) {
 	         throw new XPMException("Eine Ausgabeliste konnte nicht erzeugt werden.\n" +

@@ -160,11 +160,23 @@ public final class XPMSADT_SortierListe extends AusgabeReport
             switch (m_nFormat)
             {
                // Formats 2 and 7 need m_Exporter, and the other formats need m_Filler; both are
-               // set only by a first addData, so closeData with no rows throws
-               // NullPointerException.
+               // set only by a first addData, so with no rows no file is written and the filler
+               // is started on an empty source.
                case 2:
-               case 7: m_Exporter.exportFooter(m_Writer); break;
-               default: m_Filler.closeFill();
+               case 7:
+                  if (m_Exporter != null)
+                  {
+                     m_Exporter.exportFooter(m_Writer);
+                     m_Writer.close();
+                  }
+                  break;
+               default:
+                  if (m_Filler == null)
+                  {
+                     m_Filler = XPMBaseFiller.createFiller(m_Report);
+                     m_Print = m_Filler.initFill(m_Parameter, createReportData());
+                  }
+                  m_Filler.closeFill();
             }
          }
          catch (JRException e)
@@ -191,7 +203,17 @@ public final class XPMSADT_SortierListe extends AusgabeReport
       }
       if (m_nFormat == 2 || m_nFormat == 7)
       {
-         // The writer reference is only dropped here; closing the stream is left to super.close.
+         // The writer is closed here if still open, and its reference dropped.
+         if (m_Writer != null)
+         {
+            try
+            {
+               m_Writer.close();
+            }
+            catch (IOException e)
+            {
+            }
+         }
          m_Writer = null;
          m_Exporter = null;
       }

@@ -160,11 +160,17 @@ public final class XPMScheinAbgabeListe extends AusgabeReport
             switch (m_nFormat)
             {
                // Formats 2 and 7 need m_Exporter, and the other formats need m_Filler; both exist
-               // only after a first addData, so closeData with no rows throws
-               // NullPointerException.
+               // only after a first addData, so with no rows no file is written and the filler is
+               // started on an empty source.
                case 2:
-               case 7: m_Exporter.exportFooter(m_Writer); break;
-               default: m_Filler.closeFill();
+               case 7: if (m_Exporter != null) m_Exporter.exportFooter(m_Writer); break;
+               default:
+                  if (m_Filler == null)
+                  {
+                     m_Filler = XPMBaseFiller.createFiller(m_Report);
+                     m_Print = m_Filler.initFill(m_Parameter, createReportData());
+                  }
+                  m_Filler.closeFill();
             }
          }
          catch (JRException e)

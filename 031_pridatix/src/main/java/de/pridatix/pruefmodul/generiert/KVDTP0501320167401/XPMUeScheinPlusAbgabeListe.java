@@ -213,6 +213,13 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
 			}
 		}
 		if (m_nFormat == 2 || m_nFormat == 7) {
+			if (m_Writer != null) {
+				try {
+					m_Writer.close();
+				} catch (IOException e) {
+					// close() declares no exception; the writer is discarded anyway
+				}
+			}
 			m_Writer = null;
 			m_Exporter = null;
 		}

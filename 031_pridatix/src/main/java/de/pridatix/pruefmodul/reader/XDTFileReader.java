@@ -209,8 +209,9 @@ public class XDTFileReader extends Reader {
 
    @Override
    public int read() throws IOException {
-      // This single-character read returns raw data from the stream, without the XML conversion.
-      return inputStream_.read();
+      // This single-character read delivers the converted XML through the block read.
+      char[] cb = new char[1];
+      return read(cb, 0, 1) == -1 ? -1 : cb[0];
    }
 
 

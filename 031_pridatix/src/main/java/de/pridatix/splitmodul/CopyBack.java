@@ -71,7 +71,7 @@ public class CopyBack
 		try
 		{
 			File fZiel = new File( m_sZiel );
-			if( DiskCopy.isDirectory( m_sZiel ) && !fZiel.isDirectory() )
+			if( !fZiel.isDirectory() )
 			{
 				System.out.println( "Das Ziel-Verzeichnis " + m_sZiel + " existiert nicht" );
 				return COPYBACK_ZIELVERZEICHNIS;

@@ -271,8 +271,9 @@ public class DiskCopy
     			}
     		}
     	}
-    	// This console prompt is also reached in GUI mode after the message dialogs, so input from
-    	// System.in is awaited there too.
+    	// This console prompt is only used without GUI; in GUI mode the dialogs above take its place.
+    	if (m_XKMGUIThread==null)
+    	{
     	System.out.println("<A> fuer Abbrechen, Wiederholen mit <Return>-Taste");
     	String s=getch();
     	if (s!=null)
@@ -281,6 +282,7 @@ public class DiskCopy
     		{
     			return DISKCOPY_HARDWAREERROR;
     		}
+    	}
     	}
     	nBeschreibbar=canReallyWrite(sZiel,bRealFloppy);
     	};

@@ -138,7 +138,7 @@ public class FileConcat{
    		{
     			return 1;
    		}
-   		if (fQuelle.isDirectory()&&!fQuelle.exists())
+   		if (!fQuelle.isDirectory())
 		{
 			System.out.println("Das Verzeichnis "+fQuelle+" existiert nicht");
 			return 2;
@@ -204,6 +204,8 @@ public class FileConcat{
 
 					sFile=getNextFile(fQuelle);
  			}
+				to.close();
+				to=null;
 	    	}
 	    	catch (IOException e)
 	    	{

@@ -141,7 +141,7 @@ public class FileSplit
 						}
 						else
 						{
-							sPath = verzeichnis.getParent();
+							sPath = verzeichnis.getAbsoluteFile().getParent();
 							sFilename = verzeichnis.getName();
 						}
 
@@ -167,6 +167,12 @@ public class FileSplit
 						}
 
 						nRestLen -= copyLoop(from, ziel, m_nSplitSize);
+					}
+
+					if (nRetCode == 0 && nRestLen > 0)
+					{
+						nRetCode = 5;
+						System.out.println("Fehler beim Erstellen der Datei mit Nummer " + (m_nFileCounter + 1));
 					}
 
 					from.close();

@@ -183,8 +183,8 @@ public class Schalter {
 	private void parseKommandozeile(String prog, String args[]) throws XKMException {
 		int c;
 		// The leading ':' makes a missing argument return ':', which goes to the default branch
-		// and exits with 3. '?' for unknown options is grouped with -h and exits with 0 after
-		// printing usage. -n and -s/-e/-l take no argument.
+		// and exits with 3. '?' for unknown options also goes to the default branch and exits
+		// with 3 after printing usage. -n and -s/-e/-l take no argument.
 		Getopt g = new Getopt(prog, args, ":hc:self:m:k:p:z:a:v:t:u:d:o:r:g:i:nq:j:x:y:");
 
 		// Suppresses Getopt's own messages, so only the text below is printed.
@@ -192,7 +192,6 @@ public class Schalter {
 		while ((c = g.getopt()) != -1) {
 			switch (c) {
 			case 'h':
-			case '?':
 				usage(prog);
 				System.exit(0);
 				break;
@@ -265,6 +264,7 @@ public class Schalter {
 			case 'q':
 				setAbrechnungskomprimierung(g.getOptarg());
 				break;
+			case '?':
 			default:
 				System.err.println("\nFehlerhafte Kommandozeile: Unbekannte oder falsch verwendete Option \"-"+(char)g.getOptopt()+"\"\n"+
 						"Es konnte keine Verarbeitung durchgefuehrt werden!\n");
@@ -997,9 +997,8 @@ public class Schalter {
 			String sTempDir = getTempDir();
 			// Bei /TEMP wird das Verzeichnis angelegt und vom System temp unter KBV/XKM/Work anlegt
 			if(new File(getTempDir().toUpperCase()).getName().equals("TEMP")) {
-				sTempDir = System.getProperty("java.io.tmpdir");
-				// Appended without a separator, so the result depends on java.io.tmpdir ending in
-				// a separator.
+				sTempDir = addSlash(System.getProperty("java.io.tmpdir"));
+				// addSlash ensures a separator before the subpath is appended.
 				sTempDir += "KBV/XKM/Work";
 				if(new File(sTempDir).exists() == false) {
 					new File(sTempDir).mkdirs();

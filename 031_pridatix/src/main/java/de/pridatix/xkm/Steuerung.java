@@ -309,6 +309,7 @@ public class Steuerung {
 		int nRetCode;
 		de.pridatix.xkm.krypto.Crypto crypt;
 		String sTempDatei = m_Schalter.getSystemWorkingDir()+File.separatorChar;
+		String sStartpaket = m_sQuellDatei;
 	
 	   // Any temporary file left from an earlier run is removed first so it cannot mix into the
 	   // new input.
@@ -382,9 +383,9 @@ public class Steuerung {
 						throw new XKMException(4, "Fehler beim Schreiben ins Ausschuss-Verzeichnis: ");
 				}
 				else {
-					if (new File(m_sQuellDatei).exists()) {
+					if (new File(sStartpaket).exists()) {
 						// ins Ausschuss-Verzeichnis
-						if (Tool.FileMove(m_sQuellDatei, m_Schalter.getAusschusspfad()) == false)
+						if (Tool.FileMove(sStartpaket, m_Schalter.getAusschusspfad()) == false)
 							throw new XKMException(4, "Fehler beim Schreiben ins Ausschuss-Verzeichnis: ");
 						
 					}
@@ -998,7 +999,7 @@ public class Steuerung {
 				else { // decrypt mode
 					// Split inputs are deleted packet by packet from the saved start-packet path.
 					if (m_nAnzahlPakete < 2) {  // kein gesplittet
-						if (new File(m_sQuellDatei).delete() == false) 
+						if (new File(sQuellDatei).delete() == false) 
 							throw new XKMException(4, "Löschmodus: Datei "+m_Schalter.getQuelle()+"konnte nicht geloescht werden");
 							
 					}

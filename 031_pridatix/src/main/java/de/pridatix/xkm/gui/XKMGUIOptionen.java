@@ -15,6 +15,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -1506,12 +1508,9 @@ public class XKMGUIOptionen extends JDialog {
   
   private void sichereKonfiguration(){
       
-      // The old file is deleted before anything is written. A failed delete only shows a message;
-      // the settings are still applied and the save is still attempted.
+      // The old file is replaced only after the new settings were written completely. A failed
+      // replacement only shows a message; the settings are still applied.
       File f = new File(m_Schalter.getKonfigDatei());
-  		if (!f.delete())
-        JOptionPane.showConfirmDialog(this, "Die alte Konfigurationsdatei kann nicht gelöscht werden",
-        		"Kryptomodul", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
       // Pfade in Schaltertabelle eintragen
       m_Schalter.setQuellpfad(jTextFieldQuellpfad.getText());
@@ -1610,8 +1609,18 @@ public class XKMGUIOptionen extends JDialog {
       				jTextFieldPruefinfo.getText() : null);
 
       
-      // A failed save only shows a message and does not stop the caller.
-      if (!m_Schalter.xcf.save(m_Schalter.getKonfigDatei()))
+      // A failed save only shows a message and does not stop the caller. The settings are first
+      // written to a temporary file, which then replaces the old file.
+      File fTmp = new File(m_Schalter.getKonfigDatei() + ".tmp");
+      if (!m_Schalter.xcf.save(fTmp.getPath()))
           JOptionPane.showConfirmDialog(this, "Fehler beim Speichern der XML-Konfigurationsdatei");
+      else {
+        try {
+          Files.move(fTmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+          JOptionPane.showConfirmDialog(this, "Die alte Konfigurationsdatei kann nicht gelöscht werden",
+          		"Kryptomodul", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+        }
+      }
   }
 }

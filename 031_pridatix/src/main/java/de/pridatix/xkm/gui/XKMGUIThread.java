@@ -17,8 +17,8 @@ public class XKMGUIThread extends Thread
 {
     public XKMGUI      gui;
     /**
-     * Set true only at the very end of run; interrupt() polls it, so it must be reached on every
-     * path.
+     * Set true at the end of run, also when a runtime exception ends it; interrupt() polls it,
+     * so it must be reached on every path.
      */
     boolean            bStopped;
     Schalter           m_Schalter;
@@ -110,6 +110,13 @@ public class XKMGUIThread extends Thread
                 gui.jLabelInfo2.setText("Abbruch durch Benutzer");
                 setStatus("Abgewiesen");
             }
+        }
+        catch (RuntimeException e)
+        {
+            bStopped = true;
+            gui.guiWaehrendIdle();
+            gui.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            throw e;
         }
 
         // Erzeugte Dateien bei Fehlerfällen löschen

@@ -423,7 +423,8 @@ public class Crypto {
 			 * Initialize the crypting. This actually starts reading from the
 			 * inputstream and writes to the outputstream!
 			 */
-			crypt(in, out, cipher, null);
+			if (!crypt(in, out, cipher, null))
+				return CRYPTO_ENCRYPT_EXCEPTION;
 		}catch (FileNotFoundException exception) {
 			return CRYPTO_ENCRYPT_IOEXCEPTION;
 		}catch (IOException exception) {

@@ -99,68 +99,79 @@ public class AusgabeFormat
 	 */
 	public void setFormatTXT( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATTEXT ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATTEXT ).m_bActive = bAktiv;
 	}
 
 	public void setFormatPDF( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATPDF ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATPDF ).m_bActive = bAktiv;
 	}
 
 	public void setFormatHTML( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATHTML ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATHTML ).m_bActive = bAktiv;
 	}
 
 	public void setFormatXLS( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATXLS ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATXLS ).m_bActive = bAktiv;
 	}
 
 	public void setFormatXML( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATXML ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATXML ).m_bActive = bAktiv;
 	}
 
 	public void setFormatJRPRINT( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATJRPRINT ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATJRPRINT ).m_bActive = bAktiv;
 	}
 
 	public void setFormatCSV( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATCSV ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATCSV ).m_bActive = bAktiv;
 	}
 
 	public void setFormatRTF( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATRTF ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATRTF ).m_bActive = bAktiv;
 	}
 
 	public void setFormatPRINTER( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATPRINTER ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATPRINTER ).m_bActive = bAktiv;
 	}
 
 	public void setFormatPRINTERDIALOG( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATPRINTER_DIALOG ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATPRINTER_DIALOG ).m_bActive = bAktiv;
 	}
 
 	public void setFormatKEIN( boolean bAktiv )
 	{
-		resetFormate();
-		getFormat( cFORMATKEIN ).m_bActive = true;
+		if( bAktiv )
+			resetFormate();
+		getFormat( cFORMATKEIN ).m_bActive = bAktiv;
 	}
 
 	/**

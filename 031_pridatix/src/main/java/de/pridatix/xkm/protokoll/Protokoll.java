@@ -361,9 +361,9 @@ public class Protokoll {
 		try {
 		    String sEndstatus1   = "     *** Errorlevel - Endstatus: " + nErrorCode + " - " + XKMException.getErrorText(nErrorCode) + " ***";
 		    String sEndstatus2   = "";
-	        // For code 3 the second status line is the stored exception text and may be null.
+	        // For code 3 the second status line is the stored exception text, or empty if none is set.
 	        if(nErrorCode == 3) 
-				sEndstatus2 = m_sException;
+				sEndstatus2 = m_sException != null ? m_sException : "";
 			else {
 				// Default text for every nonzero code except 3. Codes 0 and 2 replace it, then the
 				// '.con' warning replaces that, and test mode replaces everything, so the last

@@ -219,6 +219,9 @@ public class Tool
     final int nMaxCopy = 64 * 1024 * 4; // entspricht 256KB
     try
     {
+      if (new File(sQuelle).getCanonicalFile().equals(
+              new File(sZiel).getCanonicalFile()))
+        return false;
       from = new FileInputStream(sQuelle);
       to = new FileOutputStream(sZiel);
       byte[] arrBytes = new byte[nMaxCopy];

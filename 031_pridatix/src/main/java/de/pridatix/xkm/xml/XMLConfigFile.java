@@ -3,6 +3,7 @@ package de.pridatix.xkm.xml;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import javax.xml.parsers.SAXParser;
@@ -90,7 +91,13 @@ public class XMLConfigFile extends DefaultHandler {
 	
 	private void saveOblSchalter(FileWriter fw,String sSchalter) throws IOException {
 		// String concatenation writes an absent value as the text "null".
-		fw.write( " <"+sSchalter+">" + getSchalter( sSchalter ) + "</"+sSchalter+">\n" );
+		fw.write( " <"+sSchalter+">" + escapeXml( getSchalter( sSchalter ) ) + "</"+sSchalter+">\n" );
+	}
+	
+	private static String escapeXml(String s) {
+		if (s == null)
+			return s;
+		return s.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
 	}
 	
 	private void saveOptSchalter(FileWriter fw,String sSchalter) throws IOException {
@@ -118,7 +125,7 @@ public class XMLConfigFile extends DefaultHandler {
 		FileWriter fw = null;;
 		
 		try {
-			fw = new FileWriter( sFile );
+			fw = new FileWriter( sFile, StandardCharsets.ISO_8859_1 );
 			
 			fw.write( "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" );
 			fw.write( "<!-- automatisch erstellte Konfigurationsdatei -->\n" );

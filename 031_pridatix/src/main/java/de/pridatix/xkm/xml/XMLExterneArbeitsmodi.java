@@ -123,7 +123,7 @@ public class XMLExterneArbeitsmodi extends DefaultHandler {
 				m_sException = "Ung\u00fcltiger Wert zu Element 'typ'";
 				return;
 			}
-			else m_externerArbeitsmodus.nTyp = s.equals("verschluesselung") ? KryptTyp.Verschluesselung : KryptTyp.Entschluesselung;
+			else m_externerArbeitsmodus.nTyp = s.toLowerCase().equals("verschluesselung") ? KryptTyp.Verschluesselung : KryptTyp.Entschluesselung;
 			return;
 		}
 		

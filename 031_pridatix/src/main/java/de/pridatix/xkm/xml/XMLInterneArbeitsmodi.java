@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -114,7 +115,7 @@ public class XMLInterneArbeitsmodi extends DefaultHandler {
 				m_sException = "Ung\u00fcltiger Wert zu Element 'typ'";
 				return;
 			}
-			else m_internerArbeitsmodus.nTyp = s.equals("verschluesselung") ? KryptTyp.Verschluesselung : KryptTyp.Entschluesselung;
+			else m_internerArbeitsmodus.nTyp = s.toLowerCase().equals("verschluesselung") ? KryptTyp.Verschluesselung : KryptTyp.Entschluesselung;
 			return;
 		}
 		
@@ -252,7 +253,7 @@ public class XMLInterneArbeitsmodi extends DefaultHandler {
 		
 		try {
 			// m_sFile is set only by load(String). After load(InputStream) alone it may be null.
-			fw = new FileWriter( m_sFile );
+			fw = new FileWriter( m_sFile, StandardCharsets.ISO_8859_1 );
 			
 			fw.write( "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" );
 

@@ -45,9 +45,11 @@ public class KbvZipFile {
     }
 
     // versuchen als GZIP
+    FileInputStream gzFis = null;
     try {
       // verifizieren
-      inputStream = new GZIPInputStream(new FileInputStream(sZipFilename));
+      gzFis = new FileInputStream(sZipFilename);
+      inputStream = new GZIPInputStream(gzFis);
 
       // wenn diese Zeilen nicht ausgeführt werden (weil Exception), dann handelt es sich nicht um GZIP
       kbvZipFormat = KbvZipFormat.GZIP;
@@ -59,14 +61,19 @@ public class KbvZipFile {
         sFirstFilename = sFirstFilename.substring(0,sFirstFilename.length()-3);
       }
 
-    } catch (IOException e) {}
+    } catch (IOException e) {
+      if ( inputStream == null && gzFis != null ) {
+        try { gzFis.close(); } catch (IOException e2) {}
+      }
+    }
 
     // versuchen als ZIP, nur wenn nicht schon gz
     if ( kbvZipFormat != KbvZipFormat.GZIP ) {
       // Tried only when GZIP failed. A file is taken as ZIP only if it has at least one entry, so
       // an empty ZIP stays NOZIP.
+      ZipInputStream zis = null;
       try {
-        ZipInputStream zis = new ZipInputStream(new FileInputStream(sZipFilename));
+        zis = new ZipInputStream(new FileInputStream(sZipFilename));
         ZipEntry       thisEntry = zis.getNextEntry();
         if ( thisEntry != null ) {
           inputStream   = zis;
@@ -75,6 +82,9 @@ public class KbvZipFile {
           sFirstFilename = thisEntry.getName();
         }
       } catch (IOException e) {}
+      if ( zis != null && inputStream != zis ) {
+        try { zis.close(); } catch (IOException e) {}
+      }
     }
 
     // aufräumen

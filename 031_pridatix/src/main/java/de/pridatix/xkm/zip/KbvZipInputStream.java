@@ -35,7 +35,7 @@ public class KbvZipInputStream extends InputStream {
    */
 
   public KbvZipInputStream(String sFilename) throws FileNotFoundException, ZipException {
-    KbvZipFormat kbvZipFormat = KbvZipFormat.ZIP;
+    KbvZipFormat kbvZipFormat = KbvZipFormat.NOZIP;
 
     // als GZIP versuchen
     try {

@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -260,11 +262,11 @@ public final class CharsetConverter {
             System.exit(9);
         }
 
-        // A directory source may not target an existing single file, since every converted file
-        // would go to that one path.
+        // A directory source needs an existing target directory, since otherwise every converted
+        // file would go to one path.
         if (fileDest_ != null
          && fileSource_.isDirectory()
-         && fileDest_.isFile()) {
+         && !fileDest_.isDirectory()) {
             logger_.error("Fehlerhafte Kommandozeile: "
                             + "Wenn die Quelldatei ein Verzeichnis ist,"
                             + " dann muss auch die Zeildatei ein Verzeichnis"
@@ -566,8 +568,8 @@ public final class CharsetConverter {
         boolean bAenderung = true;
         
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(fileSource));
-            BufferedWriter writer = new BufferedWriter(new FileWriter(fileDest));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(fileSource), "ISO-8859-1"));
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileDest), "ISO-8859-1"));
         
             String sLine;
             

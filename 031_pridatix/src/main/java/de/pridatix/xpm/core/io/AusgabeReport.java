@@ -539,6 +539,7 @@ public class AusgabeReport extends Ausgabe
          }
 
          exporter.exportFooter(outputStream);
+         outputStream.close();
       }
       catch (IOException ex)
       {

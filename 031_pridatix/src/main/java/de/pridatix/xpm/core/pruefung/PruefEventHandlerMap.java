@@ -31,8 +31,7 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 	protected static final int ENTRIES = 2;
 
 	/**
-	 * Shared static iterator and set; getIterator returns iterators over hashSet, so a later call
-	 * clears the set a caller may still be iterating, and concurrent use is unsafe.
+	 * Shared static empty iterator and set.
 	 */
 	protected static final Iterator emptyIter = new HashSet().iterator();
 	protected static HashSet hashSet = new HashSet();
@@ -329,8 +328,8 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 
 
 	/**
-	 * cloneDelegate copies the HashMap shallowly, so ValueSets are shared between the original and
-	 * the copy.
+	 * cloneDelegate copies the HashMap and each ValueSet, so the copy shares no ValueSet with the
+	 * original.
 	 */
 	@Override
 	public Object clone() throws ClassCastException {
@@ -436,9 +435,7 @@ public Iterator getIterator(Object key) {
 			return emptyIter;
 		return (((ValueSet)result).iterator());
 	} else {
-		hashSet.clear();
-		hashSet.add(result);
-		return hashSet.iterator();
+		return createResultSet(result).iterator();
 	}
 }
 
@@ -484,7 +481,17 @@ public PruefEventHandler getEventHandler(String key, String xPath)
 
 
   protected Map cloneDelegate() throws ClassCastException {
-    return (Map)((HashMap)delegate).clone();
+    Map copy = (Map)((HashMap)delegate).clone();
+    Iterator i = copy.entrySet().iterator();
+    while (i.hasNext()) {
+      Entry entry = (Entry)i.next();
+      if (entry.getValue() instanceof ValueSet) {
+        ValueSet set = createValueSet();
+        set.addAll((ValueSet)entry.getValue());
+        entry.setValue(set);
+      }
+    }
+    return copy;
   }
 
 

@@ -121,8 +121,8 @@ public class ArchiveTool
         {
             logger_.error("Abbruch Fehler(" + ex.getErrorCode() + "): " + ex.getMessage());
             ex.printStackTrace();
-            // Status 3 matches the exit code parseOpt uses for a bad command line. main itself
-            // only logs nRet.
+            // Status 3 matches the exit code parseOpt uses for a bad command line. main logs nRet
+            // and exits with it when it is not 0.
             nRet = 3;
         }
         catch (IOException ex)
@@ -133,6 +133,10 @@ public class ArchiveTool
         }
 
         logger_.info("Aktualisierung beendet Status: " + nRet);
+        if (nRet != 0)
+        {
+            System.exit(nRet);
+        }
     }
 
     void parseOpt(String prog, String[] args)

@@ -33,7 +33,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 	 */
 	protected static final Iterator emptyIter = new HashSet().iterator();
 
-	// shared by getIterator for keys with a single value
+	// getIterator builds a fresh set per call for keys with a single value
 	protected static HashSet hashSet = new HashSet();
 
 	/**
@@ -424,7 +424,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 		}
 
 		// only one value
-		hashSet.clear();
+		HashSet hashSet = new HashSet();
 		hashSet.add(result);
 		return hashSet.iterator();
 	}
@@ -446,9 +446,18 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 	}
 
 	protected Map cloneDelegate() throws ClassCastException {
-		// Only the outer map is copied, so a value set is still shared with the original until one
-		// side rebuilds it.
-		return (Map) ((java.util.HashMap) delegate).clone();
+		// The value sets are copied as well, so the clone shares no value set with the original.
+		Map map = (Map) ((java.util.HashMap) delegate).clone();
+		Iterator i = map.entrySet().iterator();
+		while (i.hasNext()) {
+			Map.Entry entry = (Map.Entry) i.next();
+			if (entry.getValue() instanceof ValueSet) {
+				ValueSet set = createValueSet();
+				set.addAll((ValueSet) entry.getValue());
+				entry.setValue(set);
+			}
+		}
+		return map;
 	}
 
 	// --- auxiliary methods ---
@@ -505,6 +514,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 		protected int expectedModCounter;
 		protected Map.Entry lastEntry;
 		protected Object lastValue;
+		private boolean canRemove;
 
 		public MapIterator(int typ) {
 			type = typ;
@@ -523,6 +533,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 		public Object next() {
 			if (expectedModCounter != modCounter)
 				throw new ConcurrentModificationException();
+			canRemove = false;
 
 			// Loops so that after an exhausted inner set it moves straight on to the next key
 			// instead of returning nothing.
@@ -530,6 +541,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 				if (inner != null) {
 					try {
 						lastValue = inner.next();
+						canRemove = true;
 						if (type == VALUES) {
 							return lastValue;
 						} else {
@@ -544,9 +556,11 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 				lastEntry = (Map.Entry) entries.next();
 				if (type == KEYS) {
 					lastValue = lastEntry.getKey();
+					canRemove = true;
 					return lastValue;
 				} else if (!(lastEntry.getValue() instanceof ValueSet)) {
 					lastValue = lastEntry.getValue();
+					canRemove = true;
 					if (type == VALUES) {
 						return lastValue;
 					} else {
@@ -562,7 +576,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 
 		public void remove() {
 			// Ensure iterator is valid
-			if (lastValue == null)
+			if (!canRemove)
 				throw new IllegalStateException();
 			if (expectedModCounter != modCounter)
 				throw new ConcurrentModificationException();
@@ -574,6 +588,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 				// shrinks.
 				inner.remove();
 				lastValue = null;
+				canRemove = false;
 				// Check if current value set has shrunk to size zero
 				if (current.size() == 0) {
 					// If so, remove it from the map completely
@@ -599,6 +614,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 				}
 				entries.remove();
 				lastValue = null;
+				canRemove = false;
 
 				// Iterator still valid
 				modCounter++;

@@ -273,7 +273,7 @@ public class SchemaUtil
     if (sValue.endsWith("\""))
       sValue = sValue.substring(0, sValue.length() - 1);
     if (sValue.indexOf('\\') != -1)
-      return sValue.replaceAll("\"", "\\\"");
+      return sValue.replace("\"", "\\\"");
     return sValue;
   }
   

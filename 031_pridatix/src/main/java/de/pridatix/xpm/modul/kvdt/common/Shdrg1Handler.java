@@ -117,10 +117,10 @@ public class Shdrg1Handler extends Shdrg0Handler
 
 			if (geschlecht == 'M' || geschlecht == 'm')
 			{
-				if (m_sGeschlecht.equals("W") && fehlerArt == 'k') m_MeldungPool.addMeldung("KVDT-R737", sValue_, "männliche");
+				if (m_sGeschlecht.equals("W")) m_MeldungPool.addMeldung("KVDT-R737", sValue_, "männliche");
 				return;
 			}
-			if (m_sGeschlecht.equals("M") && fehlerArt == 'k') m_MeldungPool.addMeldung("KVDT-R737", sValue_, "weibliche");
+			if (m_sGeschlecht.equals("M")) m_MeldungPool.addMeldung("KVDT-R737", sValue_, "weibliche");
 		}
 		catch (Exception ex)
 		{

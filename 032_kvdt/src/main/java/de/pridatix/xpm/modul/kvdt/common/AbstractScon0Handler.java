@@ -1999,25 +1999,26 @@ abstract public class AbstractScon0Handler
 		  try 
 		  {
 			  // 4264 and 4265 are parsed without a time, giving midnight at the start of that day.
-			  // A 3010 timestamp later on the 4265 day therefore counts as after it and raises
-			  // KVDT-R866.
+			  // The end dates are compared with the day of 3010 only, so the whole 4265 or 4266
+			  // day still counts as valid.
 			  Date f4264 = m_DateFormatNew.parse(sf4264);
 			  Date f4265 = m_DateFormatNew.parse(sf4265);
 			  SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			  Date f3010 = dateFormat.parse(sf3010);
+			  Date f3010Tag = m_DateFormatNew.parse(m_DateFormatNew.format(f3010));
 			  
 			  if(!sf4266.isEmpty())
 			  {
 				  Date f4266 = m_DateFormatNew.parse(sf4266);
 				  
-				  if (f3010.after(f4266))
+				  if (f3010Tag.after(f4266))
 					  m_MeldungPool.addMeldung("KVDT-R867");
 			  }
 			  
 			  if (f3010.before(f4264))
 				  m_MeldungPool.addMeldung("KVDT-R865");
 			  
-			  if (f3010.after(f4265))
+			  if (f3010Tag.after(f4265))
 				  m_MeldungPool.addMeldung("KVDT-R866");
 		  }
 		  catch (ParseException ex)

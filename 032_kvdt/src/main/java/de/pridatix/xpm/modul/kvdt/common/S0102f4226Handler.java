@@ -27,7 +27,7 @@ public class S0102f4226Handler extends S0102Handler {
             s4249 = m_Element.getChildValue("f4249");
 
             if (m_nSU == 28) {
-                if ((m_Element.getChild("f4242") == null) || ((s4249 != null) || (!s4249.isEmpty()))) {
+                if ((m_Element.getChild("f4242") == null) || ((s4249 != null) && (!s4249.isEmpty()))) {
                     m_MeldungPool.addMeldung("KVDT-R845");
                 }
             } else {

@@ -335,6 +335,7 @@ public class Ssad0Handler extends AbstractScon0Handler {
             // Non-lenient, so impossible dates such as month 13 fail to parse instead of rolling
             // over.
             m_DateFormat6.setLenient(false);
+            m_DateFormat6_ddMMyy.setLenient(false);
             // Drops statistics left over from an earlier package.
             clearListen();
             m_nScheine = 0;

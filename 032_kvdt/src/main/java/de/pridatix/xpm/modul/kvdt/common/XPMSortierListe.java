@@ -256,10 +256,24 @@ public final class XPMSortierListe extends AusgabeReport
             try
             {
         		if( m_nFormat == 2 ||
-        			m_nFormat == 7 )
+        			m_nFormat == 7 ){
+        			if( m_Writer == null ){
+        				m_Writer = new OutputStreamWriter( new BufferedOutputStream(new FileOutputStream( m_sDatendatei )));
+        				if( m_nFormat == 2 )
+        					m_Exporter = new XMLReportExporter();
+        				else
+        					m_Exporter = new CSVReportExporter( m_sDelimiter );
+        				m_Exporter.exportHeader( m_Writer, m_Report.getFields(), m_Parameter );
+        			}
         			m_Exporter.exportFooter( m_Writer );
-        		else
+        		}
+        		else{
+        			if( m_Filler == null ){
+        				m_Filler = XPMBaseFiller.createFiller( m_Report );
+        				m_Print = m_Filler.initFill( m_Parameter, createReportData() );
+        			}
                     m_Filler.closeFill();
+        		}
             }
             catch (JRException ex)
             {

@@ -217,8 +217,8 @@ public final class XPMUeScheinAbgabeListe extends AusgabeReport {
             m_nLen++;
             switch (m_nFormat) {
             case 2:
-                // The file and exporter are opened lazily on the first row, so a run with no rows
-                // writes no file and leaves the writer null.
+                // The file and exporter are opened lazily on the first row; with no rows closeData
+                // opens them.
                 if (m_Writer == null) {
                     m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
                     m_Exporter = new XMLReportExporter();
@@ -324,11 +324,19 @@ public final class XPMUeScheinAbgabeListe extends AusgabeReport {
     public void closeData() throws XPMException {
         if (m_bValid) {
             try {
-                // If no row was ever added, the exporter or filler was never created, so this call
-                // throws a NullPointerException.
+                // If no row was added, the list is opened here, so that it is written empty.
                 if (m_nFormat == 2 || m_nFormat == 7) {
+                    if (m_Writer == null) {
+                        m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
+                        m_Exporter = m_nFormat == 2 ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+                        m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+                    }
                     m_Exporter.exportFooter(m_Writer);
                 } else {
+                    if (m_Filler == null) {
+                        m_Filler = XPMBaseFiller.createFiller(m_Report);
+                        m_Print = m_Filler.initFill(m_Parameter, createReportData());
+                    }
                     m_Filler.closeFill();
                 }
             } catch (JRException ex) {

@@ -217,8 +217,8 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
             m_nLen++;
             switch (m_nFormat) {
             case 2:
-                // The output file and its header are created only when the first row arrives; with
-                // zero rows no file exists and the writer stays null.
+                // The output file and its header are created when the first row arrives; with zero
+                // rows closeData creates them.
                 if (m_Writer == null) {
                     m_Writer   = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
                     m_Exporter = new XMLReportExporter();
@@ -323,11 +323,19 @@ public final class XPMUeScheinPlusAbgabeListe extends AusgabeReport {
     public void closeData() throws XPMException {
         if (m_bValid) {
             try {
-                // If no rows were added, the exporter or filler is still null and this call throws
-                // a NullPointerException.
+                // If no row was added, the list is opened here, so that it is written empty.
                 if (m_nFormat == 2 || m_nFormat == 7) {
+                    if (m_Writer == null) {
+                        m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
+                        m_Exporter = m_nFormat == 2 ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+                        m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+                    }
                     m_Exporter.exportFooter(m_Writer);
                 } else {
+                    if (m_Filler == null) {
+                        m_Filler = XPMBaseFiller.createFiller(m_Report);
+                        m_Print = m_Filler.initFill(m_Parameter, createReportData());
+                    }
                     m_Filler.closeFill();
                 }
             } catch (JRException ex) {

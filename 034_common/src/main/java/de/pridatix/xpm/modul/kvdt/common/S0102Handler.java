@@ -30,13 +30,13 @@ public class S0102Handler extends Sadt0Handler {
             pruefePrimaerICD();
             // Values starting with "35" go to rule 061 with the prefix removed, e.g. "35123456"
             // checks "123456"; all others, including null and empty, go to rule 049.
-            if (m_s4217 != null && !m_s4217.equals("") && m_s4217.substring(0, 2).equals("35")) {
+            if (m_s4217 != null && !m_s4217.equals("") && m_s4217.startsWith("35")) {
                 pruefeRegel061(m_s4217.substring(2), "4217");
             } else {
                 pruefeRegel049(m_s4217);
             }
 
-            if (m_s4218 != null && !m_s4218.equals("") && m_s4218.substring(0, 2).equals("35")) {
+            if (m_s4218 != null && !m_s4218.equals("") && m_s4218.startsWith("35")) {
                 pruefeRegel061(m_s4218.substring(2), "4218");
             } else if (!"777777700".equals(m_s4218)) {
                 pruefeRegel049(m_s4218);

@@ -134,7 +134,7 @@ public class XPMProfile extends Profile {
             add(new S8231Handler("/xdtdata/s8231"));
             add(new F7266Handler("/xdtdata/s82../s0036/f7266"));
             add(new S0042f8419Handler("/xdtdata/s82../.*/s0042f8419"));
-            add(new S0072f8419Handler("/xdtdata/s82../.*/s0042f8419"));
+            add(new S0072f8419Handler("/xdtdata/s82../.*/s0072f8419"));
             add(new S0060f8419Handler("/xdtdata/s82../.*/s0060f8419"));
             add(new S0042f8424Handler("/xdtdata/s8205/s0035/s006./.*/s0042f8424"));
             add(new F8126Handler("/xdtdata/s8205/s0037/f8126"));

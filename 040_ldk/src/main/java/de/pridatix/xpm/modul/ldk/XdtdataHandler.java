@@ -1962,15 +1962,15 @@ public class XdtdataHandler extends XPMEventHandler {
 
 			// Value 2 requires 8627 or 4111, values 1 and 3 forbid both, and value 3 also forbids
 			// 8617 to 8620.
-			if ((f8626.equals("2")) && !((f8627!=null||f4111!=null))) {
+			if (("2".equals(f8626)) && !((f8627!=null||f4111!=null))) {
 				addMeldung("BAS-K131");
 			}
 			
-			if ((f8626.equals("1") || f8626.equals("3")) && (f8627!=null||f4111!=null)) {
+			if (("1".equals(f8626) || "3".equals(f8626)) && (f8627!=null||f4111!=null)) {
 				addMeldung("BAS-K131-B");
 			}
 			
-			if ((f8626.equals("3")) && (f8617!=null || f8618!=null || f8619!=null || f8620!=null)) {
+			if (("3".equals(f8626)) && (f8617!=null || f8618!=null || f8619!=null || f8620!=null)) {
 				addMeldung("BAS-K131-C");
 			}
 		}
@@ -1993,7 +1993,7 @@ public class XdtdataHandler extends XPMEventHandler {
 			Element f8617 = m_Element.findChild(objektNr + "f8626/f8617");
 			Element f8631 = m_Element.getChild("f8631");
 			// Value 1 requires 8617 under the object or 8631 on the element.
-			if ((f8626.equals("1")) && (f8617 == null) && (f8631 == null))
+			if (("1".equals(f8626)) && (f8617 == null) && (f8631 == null))
 			{
 				addMeldung("BAS-K132");
 			}

@@ -574,9 +574,10 @@ public class PDFvsLDTPruefungen extends PDFAllgemeinPruefungen {
 	}
 
 	private void checkGeschlecht() throws XPMException {
-		// This checks the field wrapper for null but not its PdField, unlike the other checks.
+		// This checks both the field wrapper and its PdField for null.
 		// Only the values M, W, X and D are checked; any other PDF value is never reported.
-		if (this.pdfFelder.getGeschlecht_3110() != null) {
+		if (this.pdfFelder.getGeschlecht_3110() != null
+				&& this.pdfFelder.getGeschlecht_3110().getPdField() != null) {
 			String geschlecht = this.pdfFelder.getGeschlecht_3110().getPdField()
 					.getValueAsString();
 			String val3110 = ldtDateiFelder.getFeldValueForFeldName("3110");

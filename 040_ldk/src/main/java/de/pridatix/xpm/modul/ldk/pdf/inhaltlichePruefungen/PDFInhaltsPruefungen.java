@@ -65,8 +65,8 @@ public class PDFInhaltsPruefungen extends PDFAllgemeinPruefungen {
 		PDField pdFieldBsnr = pdfFelder.getBetriebsstaettennummer_0000().getPdField();
 		PDField pdFieldWeitereKennz = pdfFelder.getWeitere_Kennzeichen_0000().getPdField();
 		
-		// These are locals; pruefeLanr reads the field asvFall, not these.
-		boolean asvFall = false;
+		// tssFall and sapvFall are locals; asvFall is the field that pruefeLanr reads.
+		asvFall = false;
 		boolean tssFall = false;
 		boolean sapvFall = false;
 		
@@ -384,8 +384,8 @@ public class PDFInhaltsPruefungen extends PDFAllgemeinPruefungen {
 	}
 	
 	/**
-	 * Runs the checks common to all forms. pruefeBsnr sets no state, so the order does not change
-	 * any result.
+	 * Runs the checks common to all forms. pruefeBsnr sets asvFall, which pruefeLanr reads, so it
+	 * must run first.
 	 */
 	public void pruefeÜbergreifendes() throws XPMException {
 		pruefeBsnr();

@@ -147,16 +147,16 @@ public class PDFFormalePruefungen extends PDFAllgemeinPruefungen {
 			boolean druckbarFlag = widget.isPrinted();
 			boolean readonlyFlag = entry.getValue().getPdField().isReadOnly();
 			String feldName = entry.getValue().getName();
-			// The field must not be hidden and must be both visible and printed. NoView together
-			// with Printed is reported, as is neither flag set, so only visible and printed
-			// passes.
+			// The field must not be hidden and must be both visible and printed. NoView is
+			// reported whether or not Printed is set, as is neither flag set, so only visible and
+			// printed passes.
 			if (ausgeblendetFlag) {
 				// KBV-PDF-006
 				m_MeldungPool.addMeldung(KBV_PDF_006, feldName);
 			} else if (!viewFlag && !druckbarFlag) {
 				// KBV-PDF-006
 				m_MeldungPool.addMeldung(KBV_PDF_006, feldName);
-			} else if (viewFlag && druckbarFlag) {
+			} else if (viewFlag) {
 				// KBV-PDF-006
 				m_MeldungPool.addMeldung(KBV_PDF_006, feldName);
 			}

@@ -654,8 +654,10 @@ public final class CharsetConverter {
         }
         else if (fileDest_ != null
              && fileDest_.isDirectory()
-             && bNamenBeibehalten_) {
-            // -b together with a target directory keeps the name unchanged.
+             && bNamenBeibehalten_
+             && !fileDest_.toPath().toAbsolutePath().normalize().equals(fileSource.toPath().toAbsolutePath().normalize().getParent())) {
+            // -b together with a target directory other than the source's own keeps the name
+            // unchanged.
             return new File(fileDest_, fileSource.getName());
         }
         else {

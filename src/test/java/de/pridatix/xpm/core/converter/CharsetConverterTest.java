@@ -57,4 +57,20 @@ class CharsetConverterTest
 		konvertiere(quelle, ibm, "IBM");
 		assertArrayEquals(new String[] { "eig.conIBM" }, ibm.toFile().list());
 	}
+
+	@Test
+	void namenBeibehaltenImQuellverzeichnis() throws Exception
+	{
+		// -b mit -z auf das eigene Verzeichnis: die Ausgabe darf die Quelle nicht überschreiben
+		Path verzeichnis = m_Verzeichnis.resolve("daten");
+		Files.createDirectories(verzeichnis);
+		Files.copy(Paths.get(getClass().getResource("/tools/Aabrech.con").toURI()), verzeichnis.resolve("eig.con"));
+		CharsetConverter konverter = new CharsetConverter();
+		konverter.parseOpt("CharsetConverter", new String[] { "-q", verzeichnis.toString(), "-z", verzeichnis.toString(), "-b", "-s", "IBM" });
+		konverter.doIt();
+
+		assertArrayEquals(new String[] { "eig.conIBM" }, verzeichnis.toFile().list());
+		assertEquals("0138000con0\r\n01091062\r\n0153101M\u0081ller\r\n0133102J\u0094rg\r\n0126220\u0015 5\r\n",
+				new String(Files.readAllBytes(verzeichnis.resolve("eig.conIBM")), StandardCharsets.ISO_8859_1));
+	}
 }

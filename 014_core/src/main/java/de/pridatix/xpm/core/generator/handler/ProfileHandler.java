@@ -113,7 +113,6 @@ public class ProfileHandler extends XMLHandler {
     // With a profile name, data files resolve against "./". Without one, the directory is empty
     // and data file names stay exactly as written.
     if (sProfileName != null) {
-      new File(System.getProperty("user.dir")).getAbsoluteFile();
       sProjektDir_ = "./";
       // Keeps sProjektDir_ ending in a separator, so file names can be appended directly.
       if (!sProjektDir_.endsWith("/") && !sProjektDir_.endsWith("\\")) {

@@ -33,11 +33,11 @@ public class AusgabeGenerator extends CodeGenerator {
 	 */
     public AusgabeGenerator(String sOutputDir, Ausgabe ausgabe, ProfileHandler projektHandler, String sJavaVersion) {
         // The generated class is named "XPM" plus the instance unless a class name is configured.
-        // Line 113 builds references to earlier reports by their class name in the same way.
+        // getConstructorLines names earlier reports by their class name in the same way.
         super("XPM" + ausgabe.getInstanz(), sOutputDir, projektHandler) ;
         m_Ausgabe = ausgabe ;
         if (m_Ausgabe.getClassname() != null && m_Ausgabe.getClassname().length()!=0) {
-        	setClassName(m_Ausgabe.getClassname().toString()) ;
+        	setClassName(m_Ausgabe.getClassname()) ;
         }
         // The order of this list decides which earlier report getConstructorLines may reuse.
         m_aAusgaben = projektHandler.getAusgaben() ;
@@ -124,7 +124,7 @@ public class AusgabeGenerator extends CodeGenerator {
 					if (m_Ausgabe.getDatendatei().equalsIgnoreCase(ausgabe.getDatendatei())) {
 						sCode_.append(", ") ;
 						if (ausgabe.getClassname() != null && ausgabe.getClassname().length()!=0) {
-							sCode_.append(ausgabe.getClassname().toString()) ;
+							sCode_.append(ausgabe.getClassname()) ;
 						} else {
 							sCode_.append("XPM") ;
 							sCode_.append(ausgabe.getInstanz()) ;

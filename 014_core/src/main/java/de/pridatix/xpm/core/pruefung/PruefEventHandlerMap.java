@@ -403,8 +403,6 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
         try
         {
           PruefEventHandlerMap map = (PruefEventHandlerMap) super.clone();
-          // The copy shares the ValueSet objects, so adding to a key that already has several
-          // values also changes the original.
           map.delegate = cloneDelegate();
           map.keySet = null;
           map.values = null;
@@ -544,12 +542,7 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
           return ((ValueSet)result).iterator();
         }
 
-        // The single-value case reuses one static HashSet shared by all instances. A later call on
-        // any map empties it, which breaks iterators still in use and is not thread-safe.
-        hashSet.clear();
-        hashSet.add(result);
-
-        return hashSet.iterator();
+        return createResultSet(result).iterator();
       }
 
 
@@ -874,13 +867,24 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 
 
       /**
-       * Flache Kopie der delegierten HashMap; die enthaltenen
-       * NestedSets werden nicht kopiert.
+       * Kopie der delegierten HashMap; die enthaltenen
+       * NestedSets werden mit kopiert.
        */
       protected Map cloneDelegate() throws ClassCastException
       {
         // Needs delegate to be a HashMap, which every constructor makes sure of.
         Object o = ((HashMap)delegate).clone();
+        Iterator i = ((Map) o).entrySet().iterator();
+        while (i.hasNext())
+        {
+          Map.Entry entry = (Map.Entry) i.next();
+          if (entry.getValue() instanceof ValueSet)
+          {
+            ValueSet set = createValueSet();
+            set.addAll((ValueSet) entry.getValue());
+            entry.setValue(set);
+          }
+        }
 
         return (Map) o;
       }

@@ -344,9 +344,7 @@ public class Steuerung {
 			// The TreeSet orders files by path, which gives a deterministic order and drops
 			// nothing, since paths are unique.
 			final TreeSet<File> set = new TreeSet<File>();
-			for (final File value : aFiles) {
-				File file;
-				file = value;
+			for (final File file : aFiles) {
 				if (file.isFile()) {
 					if (fileFilter != null) {
 						if (!fileFilter.matches(file.getName())) {
@@ -362,8 +360,7 @@ public class Steuerung {
 				aFiles[i++] = file;
 			}
 			String sFileName;
-			for (final File value : aFiles) {
-				final File file = value;
+			for (final File file : aFiles) {
 				m_sPruefFile = file.getAbsolutePath();
 				sFileName = file.getName();
 				logger_.info("Verarbeite Datei: " + file);

@@ -758,7 +758,7 @@ public class AusgabeReport
    *
    * @exception XPMException Ausgabe kann nicht erzeugt werden
    */
-  public void exportToFile(ReportExporter ReportExporter)
+  public void exportToFile(ReportExporter exporter)
       throws XPMException
   {
     // The data source is obtained before the file is opened, so an unsupported createReportData()
@@ -774,18 +774,18 @@ public class AusgabeReport
 
       xmlFields = m_Report.getFields();
 
-      ReportExporter.exportHeader(oComitsFile, xmlFields, m_Parameter);
+      exporter.exportHeader(oComitsFile, xmlFields, m_Parameter);
 
       // One exportData call per row. The field order comes from the compiled report, not from the
       // data source.
       while (dataSource.next())
       {
-        ReportExporter.exportData(oComitsFile, xmlFields, dataSource);
+        exporter.exportData(oComitsFile, xmlFields, dataSource);
       }
 
       // The footer is responsible for flushing and closing the writer; CSVReportExporter does
       // both.
-      ReportExporter.exportFooter(oComitsFile);
+      exporter.exportFooter(oComitsFile);
     }
     catch (IOException ex)
     {

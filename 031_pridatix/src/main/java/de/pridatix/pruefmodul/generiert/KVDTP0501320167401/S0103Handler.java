@@ -42,7 +42,7 @@ public class S0103Handler extends Sadt0Handler {
 			// Only 4218 is routed here. Prefix "00" goes to rule 059. Every other value, including
 			// null or empty, goes to rule 049. There is no "35" branch.
 			if (m_s4218!=null && !m_s4218.equals("") &&
-					m_s4218.substring(0,2).equals("00")) 	{ 
+					m_s4218.startsWith("00")) 	{ 
 					pruefeRegel059(m_s4218, "4218");
 			} else 	{
 					pruefeRegel049(m_s4218);

@@ -483,7 +483,7 @@ public class LeveloneHandler extends XPMEventHandler {
 				// The IK prefix only goes into the built name here, and nIkVorhanden records
 				// whether it did. That flag decides below whether the whole file name or only the
 				// part after the prefix is compared.
-				if ( ( m_sProviderIdLANR == null && m_sProviderIdLANR == null ) || m_sKrankenhausIK.equals(m_sPatientId) ) {
+				if ( ( m_sProviderIdLANR == null && m_sProviderIdBSNR == null ) || m_sKrankenhausIK.equals(m_sPatientId) ) {
 					m_sFileName.append( m_sKrankenhausIK );
 					m_sFileName.append( "_" );
 					nIkVorhanden = 1;

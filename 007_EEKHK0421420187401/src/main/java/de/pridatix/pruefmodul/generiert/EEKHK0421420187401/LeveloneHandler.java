@@ -347,7 +347,7 @@ public class LeveloneHandler extends XPMEventHandler
 	    	boolean bIntern = false;
 	    	// With bIntern set, the expected name starts with the Krankenhaus-IK and an
 	    	// underscore, and the actual file name is compared in full.
-	    	if ( m_sKrankenhausIK != null && ( ( m_sProviderIdLANR == null && m_sProviderIdLANR == null ) || m_sKrankenhausIK.equals( m_sPatientId ) ) )
+	    	if ( m_sKrankenhausIK != null && ( ( m_sProviderIdLANR == null && m_sProviderIdBSNR == null ) || m_sKrankenhausIK.equals( m_sPatientId ) ) )
 	    	{
 	    		m_sFileName.append( m_sKrankenhausIK );
 	    		m_sFileName.append( "_" );

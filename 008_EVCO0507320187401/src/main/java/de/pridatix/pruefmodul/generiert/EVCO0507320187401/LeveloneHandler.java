@@ -466,7 +466,7 @@ public class LeveloneHandler extends XPMEventHandler {
       	// comparison below covers the whole name.
       	if ( m_sKrankenhausIK != null  &&
       			(
-      			m_sProviderIdLANR == null && m_sProviderIdLANR == null ||
+      			m_sProviderIdLANR == null && m_sProviderIdBSNR == null ||
 				m_sKrankenhausIK.equals(m_sPatientId))
 		  )
     	{

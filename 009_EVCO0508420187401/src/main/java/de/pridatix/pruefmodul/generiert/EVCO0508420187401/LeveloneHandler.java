@@ -461,7 +461,7 @@ public class LeveloneHandler extends XPMEventHandler {
 
 			// Zusammensetzen des Dateinamens
 			boolean bArztNr = false;
-			if (m_sKrankenhausIK != null && (m_sProviderIdLANR == null && m_sProviderIdLANR == null || m_sKrankenhausIK.equals(m_sPatientId))) {
+			if (m_sKrankenhausIK != null && (m_sProviderIdLANR == null && m_sProviderIdBSNR == null || m_sKrankenhausIK.equals(m_sPatientId))) {
 				m_sFileName.append(m_sKrankenhausIK);
 				m_sFileName.append("_");
 				bArztNr = true;

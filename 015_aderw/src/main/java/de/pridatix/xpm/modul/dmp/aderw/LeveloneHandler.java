@@ -729,10 +729,10 @@ public class LeveloneHandler extends XPMEventHandler {
 			// Es muss eindeutig bestimmbar sein, wie die Datei heissen muessen
 			// hat
 			boolean bPruefeLang = false;
-			// The hospital IK prefixes the expected name when an IK is given and there is no LANR
-			// or the IK equals the patient id; then the whole file name is compared.
+			// The hospital IK prefixes the expected name when an IK is given and there is neither
+			// LANR nor BSNR, or the IK equals the patient id; then the whole file name is compared.
 			if (m_sKrankenhausIK != null
-					&& ((m_sProviderIdLANR == null && m_sProviderIdLANR == null)
+					&& ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null)
 					|| m_sKrankenhausIK.equals(m_sPatientId))) {
 				m_sFileName.append(m_sKrankenhausIK);
 				m_sFileName.append("_");

@@ -616,7 +616,7 @@ public class LeveloneHandler extends XPMEventHandler
 			// plus '_', are skipped and only the rest is compared.
 			if (m_sKrankenhausIK != null)
 			{
-				if ( (m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId))
+				if ( (m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId))
 				{
 					m_sFileName.append(m_sKrankenhausIK);
 					m_sFileName.append("_");

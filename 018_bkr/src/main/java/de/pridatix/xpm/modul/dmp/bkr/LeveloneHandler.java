@@ -1520,11 +1520,11 @@ public class LeveloneHandler extends XPMEventHandler
       FehlerListe.newGroup("Dateiname");
 
       boolean bPruefeLang= false;
-      // The long file name, with the IK prefix, is used when an IK is present and either no LANR
-      // is given or the IK equals the patient id. bPruefeLang records this for the comparison
+      // The long file name, with the IK prefix, is used when an IK is present and neither LANR
+      // nor BSNR is given or the IK equals the patient id. bPruefeLang records this for the comparison
       // below.
       if (m_sKrankenhausIK != null &&
-            ((m_sProviderIdLANR == null && m_sProviderIdLANR == null) ||
+            ((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) ||
               m_sKrankenhausIK.equals(m_sPatientId)))
       {
         m_sFileName.append(m_sKrankenhausIK);

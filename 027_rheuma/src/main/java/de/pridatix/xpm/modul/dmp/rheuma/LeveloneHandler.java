@@ -403,7 +403,7 @@ public class LeveloneHandler extends XPMEventHandler
 			// When the IK prefix goes into the expected name, the whole file name is compared.
 			// Otherwise the sender's own 10-character prefix is ignored.
 			if (m_sKrankenhausIK != null &&
-				((m_sProviderIdLANR == null && m_sProviderIdLANR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
+				((m_sProviderIdLANR == null && m_sProviderIdBSNR == null) || m_sKrankenhausIK.equals(m_sPatientId)))
 				{
 				m_sFileName.append(m_sKrankenhausIK);
 				m_sFileName.append("_");

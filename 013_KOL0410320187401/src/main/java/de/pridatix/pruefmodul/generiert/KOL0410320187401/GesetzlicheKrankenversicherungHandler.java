@@ -171,13 +171,13 @@ public class GesetzlicheKrankenversicherungHandler extends PatientHandler {
 				Calendar cDoku = new GregorianCalendar();
 				cDoku.setTime(dateDoku_);
 				Calendar cVersEnde = new GregorianCalendar();
-				cVersEnde.setTime(dVersEnde);
+				if (dVersEnde != null) cVersEnde.setTime(dVersEnde);
 				// Counts calendar months and ignores the day. Example: document 2015-05-20 and
 				// cover ended 2015-01-31 give -4, so KOL-073 is raised; an end of 2015-02-28 gives
 				// -3, so KOL-072 is raised.
 				int iDiff = (cVersEnde.get(Calendar.YEAR) - cDoku.get(Calendar.YEAR)) * 12 + cVersEnde.get(Calendar.MONTH) - cDoku.get(Calendar.MONTH);
 				// Only an end before the document date is reported.
-				if (dVersEnde.before(dateDoku_))
+				if (dVersEnde != null && dVersEnde.before(dateDoku_))
 				{
 					if (iDiff <= -4)
 						m_MeldungPool.addMeldung("KOL-073", sVersEnde);

@@ -10,6 +10,7 @@ import de.pridatix.xpm.core.pruefung.PruefEventHandler;
 import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -346,7 +347,14 @@ public class XPMEventHandler extends PruefEventHandler {
 			java.util.Date date = null;
 			try {
 				if (isoDatum.length() > 0) {
-					date = sciphoxParse_.parse(isoDatum);
+					SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxParse_.clone();
+					strictParse.setLenient(false);
+					ParsePosition pos = new ParsePosition(0);
+					Date parsed = strictParse.parse(isoDatum, pos);
+					if (parsed == null || pos.getIndex() != isoDatum.length()) {
+						throw new ParseException(isoDatum, pos.getIndex());
+					}
+					date = parsed;
 					// The check runs when the key is absent or exactly "false"; any other value
 					// turns it off.
 					if ((m_DatenPool.getString("deactivateSystemDateCheck") == null) || m_DatenPool.getString("deactivateSystemDateCheck").equals("false")) {

@@ -10,6 +10,7 @@ import de.pridatix.xpm.core.pruefung.PruefEventHandler;
 import de.pridatix.xpm.core.stamm.EhdHeader;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -364,7 +365,14 @@ public class XPMEventHandler extends PruefEventHandler {
          Date date = null;
          try {
             if (wert.length() > 0) {
-               date = sciphoxParse_.parse(wert);
+               SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxParse_.clone();
+               strictParse.setLenient(false);
+               ParsePosition pos = new ParsePosition(0);
+               Date parsed = strictParse.parse(wert, pos);
+               if (parsed == null || pos.getIndex() != wert.length()) {
+                  throw new ParseException(wert, pos.getIndex());
+               }
+               date = parsed;
                // The future-date check runs unless deactivateSystemDateCheck holds a value other
                // than "false". dateNow_ is the instant of the last init(), and parsed dates fall
                // at midnight, so in practice a date of tomorrow or later triggers DM2-ZEIT, or

@@ -36,5 +36,9 @@ class PruefungTest
     // Erstmanifestation nach dem Unterschriftsdatum, zwei Behandlungsstatus, Lymphödem fehlt
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.EBK"));
     assertEquals(Set.of("BKA-004", "BKA-015", "BKA-031"), pruefung.meldungen());
+
+    // Versicherungsschutzende nicht als JJJJ-MM-TT: nur die Formatmeldung, die Prüfung läuft weiter
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20240115.EBK"));
+    assertEquals(Set.of("BKA-044"), pruefung.meldungen());
   }
 }

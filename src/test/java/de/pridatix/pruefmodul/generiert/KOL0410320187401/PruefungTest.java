@@ -36,5 +36,9 @@ class PruefungTest
     // Zoekum nicht erreicht ohne Grund, "ohne Befund" zusammen mit "Sonstiges", Diagnose fehlt
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.38a"));
     assertEquals(Set.of("KOL-005", "KOL-007", "KOL-008", "KOL-011", "KOL-013"), pruefung.meldungen());
+
+    // Geburtsdatum 30. Februar
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20240115.38a"));
+    assertEquals(Set.of("KOL-002"), pruefung.meldungen());
   }
 }

@@ -43,16 +43,16 @@ public class S0102Handler extends Sadt0Handler {
             pruefeKRW();
             pruefePrimaerICD();
 
-            // The null and empty checks come before substring(0, 2). A "35" prefix is cut off
+            // The null and empty checks come before startsWith. A "35" prefix is cut off
             // before rule 061, e.g. "35123" is checked as "123".
-            if ((m_s4217 != null) && (!m_s4217.equals("")) && (m_s4217.substring(0, 2).equals("35"))) {
+            if ((m_s4217 != null) && (!m_s4217.equals("")) && (m_s4217.startsWith("35"))) {
                 // ASV-Fall
                 pruefeRegel061(m_s4217.substring(2), "4217");
             } else {
                 pruefeRegel049(m_s4217);
             }         
             
-            if ((m_s4218 != null) && (!m_s4218.equals("")) && (m_s4218.substring(0, 2).equals("35"))) {
+            if ((m_s4218 != null) && (!m_s4218.equals("")) && (m_s4218.startsWith("35"))) {
                 // ASV-Fall
                 pruefeRegel061(m_s4218.substring(2), "4218");
             } else {

@@ -149,12 +149,24 @@ public final class XPMDokuAbgabeListe extends AusgabeReport {
 
         if (m_bValid)
             try {
-                // Writes the export footer, or finishes the Jasper fill for other formats.
+                // Writes the export footer, or finishes the Jasper fill for other formats. If no
+                // record was added, the list is opened here, so that it is written empty.
                 if ((m_nFormat == 2) || (m_nFormat == 7)) {
+                    if (m_Writer == null) {
+                        m_Writer = new OutputStreamWriter(new BufferedOutputStream(
+                            new FileOutputStream(m_sDatendatei)));
+                        m_Exporter = m_nFormat == 2 ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+                        m_Exporter.exportHeader(m_Writer, m_Report.getFields(), m_Parameter);
+                    }
                     m_Exporter.exportFooter(m_Writer);
 
-                } else
+                } else {
+                    if (m_Filler == null) {
+                        m_Filler = XPMBaseFiller.createFiller(m_Report);
+                        m_Print = m_Filler.initFill(m_Parameter, createReportData());
+                    }
                     ((XPMBaseFiller) m_Filler).closeFill();
+                }
 
             } catch (JRException ex) {
                 throw new XPMException("Eine Ausgabeliste konnte nicht erzeugt werden.\n" +

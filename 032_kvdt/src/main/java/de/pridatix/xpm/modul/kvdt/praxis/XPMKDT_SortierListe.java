@@ -213,8 +213,7 @@ public final class XPMKDT_SortierListe extends AbstractXPMKDT_SortierListe
    */
   public void closeData() throws XPMException
   {
-    // At least one row must have been added before this call. Before that, m_Exporter and m_Filler
-    // are still null.
+    // If no row was added, the list is opened here, so that it is written empty.
     if(m_bValid)
     {
       try
@@ -225,10 +224,21 @@ public final class XPMKDT_SortierListe extends AbstractXPMKDT_SortierListe
         {
           case 7:
           case 2:
+            if(m_Writer == null)
+            {
+              m_Writer = new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(m_sDatendatei)));
+              m_Exporter = m_nFormat == 2 ? new XMLReportExporter() : new CSVReportExporter(m_sDelimiter);
+              m_Exporter.exportHeader(m_Writer,m_Report.getFields(),m_Parameter);
+            }
             m_Exporter.exportFooter(m_Writer);
             break;
 
           default:
+            if(m_Filler == null)
+            {
+              m_Filler = XPMBaseFiller.createFiller(m_Report);
+              m_Print = m_Filler.initFill(m_Parameter,createReportData());
+            }
             m_Filler.closeFill();
         }
       }

@@ -8,6 +8,8 @@ import de.pridatix.xpm.modul.kvdt.praxis.XPMProfile;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.TreeSet;
@@ -64,6 +66,24 @@ class StartKonsoleTest
 
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("KVDT-R728", "KVDT-R729", "KVDT-R813", "KVDT-RDP2"), meldungen());
+  }
+
+  @Test
+  void anforderungsscheinLaborgemeinschaft()
+    throws Exception
+  {
+    // der Ueberweisungsschein von Albers als Anforderungsschein (SU 28) mit ASV-Teamnummer des
+    // Ueberweisers (4226) und dessen LANR (4242), ohne Pseudo-LANR (4249): fehlerfrei
+    String sDatei = "Z01721234500_02.07.2026_10.00.CON";
+    String sInhalt = Files.readString(Path.of("src/test/resources/kvdt", sDatei), StandardCharsets.ISO_8859_1)
+      .replace("011423924\r\n0184218721234500\r\n", "011423928\r\n017410220260601\r\n01042211\r\n0184226001234566\r\n");
+    Files.writeString(m_Ausgabe.resolve(sDatei), sInhalt, StandardCharsets.ISO_8859_1);
+    StartKonsole.main(new String[] { "-c", "032_kvdt/src/main/config/kvdt_praxis.xml", "-p", "deactivateR304=ja",
+                                     "-f", m_Ausgabe.resolve(sDatei).toString(),
+                                     "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                     "-p", "FehlerListe@Format=XML" });
+
+    assertEquals(0, Main.m_nReturn);
   }
 
   // Nummern der Warnungen und Fehler der Fehlerliste, z.B. "KVDT-R728" aus "KVDT-R728 (F*/42)"

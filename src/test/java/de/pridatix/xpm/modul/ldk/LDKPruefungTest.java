@@ -14,6 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -87,6 +90,15 @@ class LDKPruefungTest {
 	void pdfInhaltlichePruefung() throws Exception {
 		File muster10A = MusterPdfErzeuger.erzeuge(dir.resolve("Muster10A.pdf").toFile(), "10A", null);
 		assertFalse(pruefe(0, "-i", "-f", muster10A.toString()).contains("KBV-PDFLDT-KV"));
+		// ASV (weitere Kennzeichen 1): die LANR beginnt mit sechs 5 und hat keine Prüfziffer
+		File asv = dir.resolve("Muster10A_asv.pdf").toFile();
+		try (PDDocument doc = PDDocument.load(muster10A)) {
+			PDAcroForm form = doc.getDocumentCatalog().getAcroForm();
+			form.getField("0000_weitere_Kennzeichen").setValue("1");
+			form.getField("0000_LebenslangeArztnummer").setValue("555555012");
+			doc.save(asv);
+		}
+		assertFalse(pruefe(0, "-i", "-f", asv.toString()).contains("KBV-PDFLDT-KV-007"));
 	}
 
 	@Test

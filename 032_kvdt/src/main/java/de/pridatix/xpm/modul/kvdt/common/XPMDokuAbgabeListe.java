@@ -165,7 +165,7 @@ public final class XPMDokuAbgabeListe extends AusgabeReport {
                         m_Filler = XPMBaseFiller.createFiller(m_Report);
                         m_Print = m_Filler.initFill(m_Parameter, createReportData());
                     }
-                    ((XPMBaseFiller) m_Filler).closeFill();
+                    m_Filler.closeFill();
                 }
 
             } catch (JRException ex) {

@@ -40,4 +40,15 @@ class FileSplitTest
 		assertArrayEquals(daten, Files.readAllBytes(dir.resolve("ganz.txt")));
 		assertEquals(0, teile.toFile().list().length);
 	}
+
+	@Test
+	void mehrTeileAlsNummernBehaeltDieQuelle() throws Exception
+	{
+		Path quelle = Files.write(dir.resolve("gross.txt"), new byte[1001]);
+		Path teile = Files.createDirectory(dir.resolve("teile"));
+
+		XKMTestumgebung.Lauf lauf = starte(dir, "de.pridatix.splitmodul.FileSplit", quelle.toString(), teile.toString(), "1");
+		assertEquals(5, lauf.nRetCode, lauf.sAusgabe);
+		assertTrue(Files.exists(quelle));
+	}
 }

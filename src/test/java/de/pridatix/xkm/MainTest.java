@@ -134,6 +134,12 @@ class MainTest
 	}
 
 	@Test
+	void unbekannteOptionIstFehler() throws Exception
+	{
+		erwarte(3, xkm(null, "-w"));
+	}
+
+	@Test
 	void servermodusEinzellauf() throws Exception
 	{
 		Files.writeString(dir.resolve("Quelle/zweite.txt"), "zweite Datei\r\n");

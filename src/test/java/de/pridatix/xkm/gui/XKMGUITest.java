@@ -39,7 +39,8 @@ class XKMGUITest
 		schluesselAblegen(schluesselPaar(dir.resolve("paar")), dir, "Oeffentlich_Testschluessel_V01.pub", "Privat_Testschluessel_V01.key");
 		Path konfig = dir.resolve("Konfig/config.xml");
 		String sBearbeitet = "<bearbeitet_verschluesselung>" + dir.resolve("Bearbeitet") + "</bearbeitet_verschluesselung>";
-		Files.writeString(konfig, Files.readString(konfig, StandardCharsets.ISO_8859_1).replace("</Konfiguration>", sBearbeitet + "\n</Konfiguration>"));
+		String sBearbeitetEnt = "<bearbeitet_entschluesselung>" + dir.resolve("Bearbeitet Müller &amp; Co") + "</bearbeitet_entschluesselung>";
+		Files.writeString(konfig, Files.readString(konfig, StandardCharsets.ISO_8859_1).replace("</Konfiguration>", sBearbeitet + "\n" + sBearbeitetEnt + "\n</Konfiguration>"), StandardCharsets.ISO_8859_1);
 		Path quelle = Files.copy(testdatei("daten.txt"), dir.resolve("Quelle/daten.txt"));
 
 		XKMGUI[] gui = new XKMGUI[1];
@@ -71,5 +72,6 @@ class XKMGUITest
 		assertTrue(!optionen.isDisplayable());
 		assertTrue(sKonfig.contains("<protokollformat>TEXT</protokollformat>"), sKonfig);
 		assertTrue(sKonfig.contains(sBearbeitet), sKonfig);
+		assertTrue(sKonfig.contains(sBearbeitetEnt), sKonfig);
 	}
 }

@@ -246,8 +246,8 @@ public class XKMGUIBenutzerschluessel extends JDialog {
         // Deleting this flag file makes start return early on every later call, so the dialog no
         // longer appears.
         if (getJCheckBox().isSelected()) {
-            File dateiiFlag = new File(getSetupFlagname());
-            dateiiFlag.delete();
+            File setupDatei = new File(getSetupFlagname());
+            setupDatei.delete();
         }
                             
     }
@@ -351,9 +351,9 @@ public class XKMGUIBenutzerschluessel extends JDialog {
         /*********************************************************************
          *  Pruefung auf Vorhandensein der Setup-Datei
          *********************************************************************/
-        File dateiOno = new File(getSetupFlagname());
+        File setupDatei = new File(getSetupFlagname());
         // The setup file acts as a flag. If it is missing, the dialog is never shown.
-        if (dateiOno.exists() == false)
+        if (setupDatei.exists() == false)
                /******************************************************
                 *  Datei nicht vorhanden
                 ******************************************************/

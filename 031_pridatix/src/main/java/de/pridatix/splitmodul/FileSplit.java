@@ -36,14 +36,14 @@ public class FileSplit
 		BufferedOutputStream to = new BufferedOutputStream(new FileOutputStream(ziel));
 		afterOpen(to); 
 		long nCopied = 0;
-		int ich;
+		int nByte;
 		boolean bNoSplit = nSize <= 0;
 
 		// Copies one byte per read; a size of zero or less means no limit, so the rest of the
 		// source lands in this one target file.
-		while ((bNoSplit || nSize > 0) && (ich = from.read()) != -1)
+		while ((bNoSplit || nSize > 0) && (nByte = from.read()) != -1)
 		{
-			to.write(ich);
+			to.write(nByte);
 			nSize--;
 			nCopied++;
 		}

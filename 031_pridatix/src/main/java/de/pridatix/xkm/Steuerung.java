@@ -258,7 +258,7 @@ public class Steuerung {
      sNewName = f.getName().substring(0, f.getName().length()-4); // Suffix (also das .001) abschneiden
 		
 		// The 256-byte header is skipped in every packet while concatenating.
-		fc = new FileConcat(f.getParent(), sNewName , m_nAnzahlPakete, sZiel, false, 256L, 0L);
+		fc = new FileConcat(f.getParent(), sNewName , m_nAnzahlPakete, sZiel, false, Main.cHEADERSIZE, 0L);
 
 		if ((nRetCode = fc.perform()) != 0) {
 		   throw new XKMException(4, "Fehler in Klasse FileConcat. Low-Level-Code: "+nRetCode);
@@ -505,14 +505,14 @@ public class Steuerung {
 		/*
 		* Pruefen, ob gesplittet werden muss (256 Bytes pro Paket sind fuer den Header reserviert)
 		*/
-		if (m_Schalter.getPaketgroesseN() > 0 && new File(sTempDatei).length()+256L > m_Schalter.getPaketgroesseN()) {
+		if (m_Schalter.getPaketgroesseN() > 0 && new File(sTempDatei).length()+Main.cHEADERSIZE > m_Schalter.getPaketgroesseN()) {
 			long nFilesize = new File(sTempDatei).length();
 			// The packet count is the ceiling of size / (packet size - 256). For example, 1000
 			// bytes with packet size 456 gives 200 bytes of payload per packet: 1000/200 = 5,
 			// remainder 0, so 5 packets. With 1001 bytes the count becomes 6.
-			long nDateien = (nFilesize / (m_Schalter.getPaketgroesseN()-256L));
+			long nDateien = (nFilesize / (m_Schalter.getPaketgroesseN()-Main.cHEADERSIZE));
 			
-			if (nFilesize % (m_Schalter.getPaketgroesseN()-256L) != 0)
+			if (nFilesize % (m_Schalter.getPaketgroesseN()-Main.cHEADERSIZE) != 0)
 			  nDateien++;
 			
 			// The suffix has three digits (.001 to .999), so more than 999 packets cannot be
@@ -525,7 +525,7 @@ public class Steuerung {
       	m_Protokoll.setSplitzaehler((int)nDateien);
 			
 			// The chunk size passed to FileSplit leaves 256 bytes per packet free for the header.
-			fs = new FileSplit(sTempDatei, m_Schalter.getSystemWorkingDir(), m_Schalter.getPaketgroesseN() - 256L, true);
+			fs = new FileSplit(sTempDatei, m_Schalter.getSystemWorkingDir(), m_Schalter.getPaketgroesseN() - Main.cHEADERSIZE, true);
 			if ((nRetCode =  fs.perform()) != 0)
 				throw new XKMException(4, "Problem beim Ausfuehren von FileSplit.perform(). Low-Level-Code: "+nRetCode);
 			     

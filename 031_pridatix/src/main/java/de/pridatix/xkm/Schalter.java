@@ -681,10 +681,10 @@ public class Schalter {
 		}
 		else { // analysiere den Parameter
 			if(getPaketgroesse().equalsIgnoreCase("Diskette")) {
-				return 1380000;
+				return Main.cFLOPPYSIZE;
 			}
 			else if(getPaketgroesse().equalsIgnoreCase("CD")) {
-				return 650000000;
+				return Main.cCDROMSIZE;
 			}
 			else if(getPaketgroesse().equalsIgnoreCase("unbegrenzt")) {
 				return 0;

@@ -1475,9 +1475,9 @@ public class XKMGUIOptionen extends JDialog {
   		}
   		else{
 	  		if (sPaketgroesse.trim().equalsIgnoreCase("Diskette"))
-	  			nPaketgroesse = 1380000;
+	  			nPaketgroesse = Main.cFLOPPYSIZE;
 	  		else if (sPaketgroesse.trim().equalsIgnoreCase("CD"))
-	  			nPaketgroesse = 650000000;
+	  			nPaketgroesse = Main.cCDROMSIZE;
 	  		else if (sPaketgroesse.trim().equalsIgnoreCase("unbegrenzt"))
 	  			nPaketgroesse = 0;
 	  		else
@@ -1486,7 +1486,7 @@ public class XKMGUIOptionen extends JDialog {
 
   		// Together with the minimum above, disk mode allows 1000 to 1380000. "Diskette" passes,
   		// while "CD", "unbegrenzt" and blank fail. Example: 500000 passes, 2000000 fails.
-  		if (nPaketgroesse>1380000 || nPaketgroesse==0){
+  		if (nPaketgroesse>Main.cFLOPPYSIZE || nPaketgroesse==0){
         JOptionPane.showConfirmDialog(this, "Im Diskettenbetrieb muss die Paketgroesse im Bereich von 1000 bis 1380000 liegen",
         		"Kryptomodul", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         return false;
@@ -1598,8 +1598,8 @@ public class XKMGUIOptionen extends JDialog {
       // The size is read back from m_Schalter and written in normalised form. 1380000 becomes
       // "Diskette", 650000000 becomes "CD", 0 becomes "unbegrenzt", any other positive value its
       // digits, and a negative value null. A hand-typed 1380000 is therefore stored as "Diskette".
-      m_Schalter.xcf.setSchalter("Paketgroesse", (m_Schalter.getPaketgroesseN() == 1380000)?"Diskette":
-        (m_Schalter.getPaketgroesseN() == 650000000)?"CD":
+      m_Schalter.xcf.setSchalter("Paketgroesse", (m_Schalter.getPaketgroesseN() == Main.cFLOPPYSIZE)?"Diskette":
+        (m_Schalter.getPaketgroesseN() == Main.cCDROMSIZE)?"CD":
         (m_Schalter.getPaketgroesseN() == 0)?"unbegrenzt":
         (m_Schalter.getPaketgroesseN() > 0)?new Long(m_Schalter.getPaketgroesseN()).toString():
         null);

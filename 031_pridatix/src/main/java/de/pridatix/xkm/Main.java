@@ -142,7 +142,7 @@ public class Main {
     if  (!Tool.fileAccessable( schalter.getProtokollDatei()))
         throw new XKMException(XKMException.cCONFIGERROR, "Auf Protokolldatei oder -pfad besteht kein Zugriff");
       
-    if (schalter.getPruefinfo() != null && schalter.getArbeitsModusN() == 7)
+    if (schalter.getPruefinfo() != null && schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG)
     {
       schalter.pruefeDateiExistiert(schalter.getPruefinfo());
     }

@@ -281,11 +281,11 @@ public class Steuerung {
 		
 		// Modes 7/8 are billing, 17/18 master data, and all others deliveries. The wording follows
 		// the mode number only.
-		if (m_Schalter.getArbeitsModusN() == 7 || 
-			 m_Schalter.getArbeitsModusN() == 8)
+		if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG || 
+			 m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSENTSCHLUESSELUNG)
 			sType = "Abrechnungen";
-		else if (m_Schalter.getArbeitsModusN() == 17 || 
-					m_Schalter.getArbeitsModusN() == 18)
+		else if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nZERVIXZYTOVERSCHLUESSELUNG || 
+					m_Schalter.getArbeitsModusN() == Arbeitsmodi.nZERVIXZYTOENTSCHLUESSELUNG)
 			sType = "Stammdaten-Verarbeitung";
 		else
 			sType = "Datenlieferungen";
@@ -401,7 +401,7 @@ public class Steuerung {
 		else { // Entschlüsselung OK
 		
 	    	// In den Modi 8 und 26 kann die entschluesselte Datei gezippt sein
-			if (m_Schalter.getArbeitsModusN() == 8 || m_Schalter.getArbeitsModusN() == 26) {
+			if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSENTSCHLUESSELUNG || m_Schalter.getArbeitsModusN() == Arbeitsmodi.nWTKEntschluesselung) {
 				KbvZipFile kzf;
 				try { 
 					// KbvZipFile may throw FileNotFoundException if the decrypted file is missing.
@@ -471,7 +471,7 @@ public class Steuerung {
 		if (m_Schalter.getPruefinfo() != null) {
 			// A commit record is appended only in mode 7 and only when Pruefinfo is set. The
 			// protocol records it only if appending succeeded.
-			if (m_Schalter.getArbeitsModusN() == 7) {
+			if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG) {
 				if (appendKommunikationssatz(sTempDatei, m_Schalter.getPruefinfo()) == true)
 				m_Protokoll.setPruefinfo(m_Schalter.getPruefinfo());
 			}
@@ -484,7 +484,7 @@ public class Steuerung {
 		 * ZIP-Datei direkt #sTempDatei ersetzen.
 		 */
 		if (m_Schalter.getAbrechnungsKomprimierung() == true && 
-			(m_Schalter.getArbeitsModusN() == 7 || m_Schalter.getArbeitsModusN() == 25)) {
+			(m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG || m_Schalter.getArbeitsModusN() == Arbeitsmodi.nWTKVerschluesselung)) {
 
 			showInfo("Komprimiere ...");
 			// A leftover zip temp file would block the move, so it is deleted first.
@@ -546,8 +546,8 @@ public class Steuerung {
 			// The packet index is i+1 and the total is the file count. An unsplit file gets 1 of
 			// 1.
 			nRetCode = header.createHeader(aFiles[i].getAbsolutePath(), sArztnummer, i+1, aFiles.length, m_Schalter.getArbeitsModusN(),
-			(m_Schalter.getAbrechnungsKomprimierung() && (m_Schalter.getArbeitsModusN() == 7 || m_Schalter.getArbeitsModusN() == 25)),
-			(m_Schalter.getPruefinfo() != null && m_Schalter.getArbeitsModusN() == 7), m_bTestmodus, 
+			(m_Schalter.getAbrechnungsKomprimierung() && (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG || m_Schalter.getArbeitsModusN() == Arbeitsmodi.nWTKVerschluesselung)),
+			(m_Schalter.getPruefinfo() != null && m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG), m_bTestmodus, 
 		   m_Schalter.getSystemDir(), m_Schalter.getSchluesseldateiName());
 			if  (nRetCode != 0)
 				throw new XKMException(4, "Fehler beim Erstellen des Headers. "+header.getMessage(nRetCode));
@@ -737,7 +737,7 @@ public class Steuerung {
 	   LineNumberReader lnr = null;
 	   
 		// For "Abrechnung" Arztnummer steckt in der Nutzdaten-Datei
-		if (m_Schalter.getArbeitsModusN() == 7) {
+		if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG) {
 	      try {
 	         lnr = new LineNumberReader(new FileReader(sDatei));
 	         
@@ -780,8 +780,8 @@ public class Steuerung {
 	   
 		
 		// Für Quartalsstammdaten muss die Arztnummer aus dem Dateinamen gelesen werden
-		if (m_Schalter.getArbeitsModusN() == 3 ||
-			 m_Schalter.getArbeitsModusN() == 5) {
+		if (m_Schalter.getArbeitsModusN() == Arbeitsmodi.nDMPVERSCHLUESSELUNG ||
+			 m_Schalter.getArbeitsModusN() == Arbeitsmodi.nKOLOSKOPIEVERSCHLUESSELUNG) {
 			sDatei = new File(sDatei).getName();
 			for (int i=0; i < sDatei.length(); i++) {
 				c = sDatei.charAt(i);

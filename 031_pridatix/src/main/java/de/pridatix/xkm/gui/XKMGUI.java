@@ -949,7 +949,7 @@ public class XKMGUI extends JFrame
             // Eine .con-Datei außerhalb ihres eigenen Modus wird trotzdem zugelassen, zwar mit einer Warnung ...
             if (m_Arbeitsmodi.memberOf("Abrechnungs_Verschluesselung")
                     && Tool.endsWithIgnoreCase(filename.toString(), ".con")
-                    && m_Arbeitsmodi.getModusName().equals(m_Arbeitsmodi.getModusName(7)) == false) 
+                    && m_Arbeitsmodi.getModusName().equals(m_Arbeitsmodi.getModusName(Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG)) == false) 
             {
                 int nWahl = JOptionPane.showConfirmDialog(this, 
                         "Für Dateien mit Endung '-con' existiert ein eigener Modus!\nWollen Sie die Datei trotzdem im gewählten Modus bearbeiten?",

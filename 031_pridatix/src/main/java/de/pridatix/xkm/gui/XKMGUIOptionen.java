@@ -198,9 +198,9 @@ public class XKMGUIOptionen extends JDialog {
 	        // choice, and only mode number 7 enables the Pruefinfo entry and its button.
 	        public void itemStateChanged(ItemEvent e){
 	          String sValueCombobox = (String)jComboBoxArbeitsmodus.getItemAt(jComboBoxArbeitsmodus.getSelectedIndex());
-	          String s = m_Arbeitsmodi.getModusName(7);
+	          String s = m_Arbeitsmodi.getModusName(Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG);
 	          boolean b = sValueCombobox.equals(s);
-	          s = m_Arbeitsmodi.getModusName(25);
+	          s = m_Arbeitsmodi.getModusName(Arbeitsmodi.nWTKVerschluesselung);
 	          boolean b2 = sValueCombobox.equals(s);
 	          jRadioButtonKompressionJa.setEnabled(b || b2);
 	          jRadioButtonKompressionNein.setEnabled(b || b2);
@@ -551,7 +551,7 @@ public class XKMGUIOptionen extends JDialog {
 
         // At construction only mode number 7 enables the compression label and radio buttons. Mode
         // 25 is handled by the item listener, which runs only when the selection actually changes.
-        jLabelAbrKompression.setEnabled(m_Schalter.getArbeitsModusN()==7);
+        jLabelAbrKompression.setEnabled(m_Schalter.getArbeitsModusN()==Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG);
       } catch (Throwable e) {
       }
     }
@@ -733,7 +733,7 @@ public class XKMGUIOptionen extends JDialog {
         
         // Initial state only: mode number 7 makes the Pruefinfo entry editable. Afterwards the
         // combo box listener controls it.
-        boolean b = m_Schalter.getArbeitsModusN()==7;
+        boolean b = m_Schalter.getArbeitsModusN()==Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG;
         jLabelPruefinfo.setEnabled(b);
         jTextFieldPruefinfo.setEditable(b);
 			} catch (Throwable e) {
@@ -1180,7 +1180,7 @@ public class XKMGUIOptionen extends JDialog {
   			jButtonPruefinfo.setBounds(new Rectangle(341, 228, 23, 19));
   			jButtonPruefinfo.setText("...");
   			// Initial state only; the combo box listener updates it on each mode change.
-  			jButtonPruefinfo.setEnabled(m_Schalter.getArbeitsModusN()==7);
+  			jButtonPruefinfo.setEnabled(m_Schalter.getArbeitsModusN()==Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG);
   			jButtonPruefinfo.addActionListener(new ActionListener(){
           public void actionPerformed(ActionEvent e){
           	fileSelection(jTextFieldPruefinfo);
@@ -1203,7 +1203,7 @@ public class XKMGUIOptionen extends JDialog {
 				jRadioButtonKompressionJa.setBounds(new Rectangle(139, 121, 41, 21));
 				jRadioButtonKompressionJa.setText("ja");
 				// Initial state only; the combo box listener enables it for mode 7 or 25.
-				jRadioButtonKompressionJa.setEnabled(m_Schalter.getArbeitsModusN()==7);
+				jRadioButtonKompressionJa.setEnabled(m_Schalter.getArbeitsModusN()==Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG);
 			} catch (Throwable e) {
 			}
 		}
@@ -1220,7 +1220,7 @@ public class XKMGUIOptionen extends JDialog {
 				jRadioButtonKompressionNein = new JRadioButton();
 				jRadioButtonKompressionNein.setBounds(new Rectangle(189, 121, 59, 21));
 				jRadioButtonKompressionNein.setText("nein");
-				jRadioButtonKompressionNein.setEnabled(m_Schalter.getArbeitsModusN()==7);
+				jRadioButtonKompressionNein.setEnabled(m_Schalter.getArbeitsModusN()==Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG);
 			} catch (Throwable e) {
 			}
 		}

@@ -379,7 +379,7 @@ public class Protokoll {
 		    	// mode 7.
 		    	if(m_Arbeitsmodi.memberOf("Abrechnungs_Verschluesselung") && 
 		    			Tool.endsWithIgnoreCase(m_sQuellDatei,".CON") && 
-		    			!m_sArbeitsmodus.equals(m_Arbeitsmodi.getModusName(7))) {
+		    			!m_sArbeitsmodus.equals(m_Arbeitsmodi.getModusName(Arbeitsmodi.nABRECHNUNGSVERSCHLUESSELUNG))) {
 		    		sEndstatus2 = "Warnung ! Für Dateien mit Endung '.con' existiert ein eigener Arbeitsmodus !";
 			        System.out.println("Warnung ! Fuer Dateien mit Endung '.con' existiert ein eigener Arbeitsmodus !");
 			    }

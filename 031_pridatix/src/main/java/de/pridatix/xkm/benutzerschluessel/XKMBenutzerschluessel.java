@@ -124,7 +124,6 @@ public class XKMBenutzerschluessel {
                                 + " der neuen Schl" + "\u00fc" + "ssel. Crypto-RC: " + rc);
             else {
                 InternerArbeitsmodus ia = new InternerArbeitsmodus();
-                ia = new InternerArbeitsmodus();
                 // The two modes point at each other. Decryption has number 2 and partner 1;
                 // encryption has number 1 and partner 2.
                 ia.nLfdNr = 2;

@@ -5,7 +5,7 @@ import de.pridatix.xpm.core.meldung.MeldungContainer;
 
 /**
  * Klasse für Meldungen der A-Satz-Prüfung: die Meldungen der normalen Prüfung, nur die Angaben,
- * die der A-Satz nicht enthält, sind abgeschaltet (-1) und DM1-FELDW/DMP-101 anders gewichtet.
+ * die der A-Satz nicht enthält, sind abgeschaltet (-1) und DMP-101 anders gewichtet.
  */
 
 public final class XPMMeldungenAsatz extends MeldungContainer {
@@ -191,8 +191,8 @@ public final class XPMMeldungenAsatz extends MeldungContainer {
                   , 2, -1, false) );
     add( new Meldung ("DM1-FELD", 2, "Das Feld '%s' ist in diesem Abschnitt nicht zul\u00e4ssig. "
                   , 2, -1, false) );
-    // This has the same text as DM1-FELD; in the A-Satz it is an error as well.
-    add( new Meldung ("DM1-FELDW", 2, "Das Feld '%s' ist in diesem Abschnitt nicht zul\u00e4ssig. "
+    // This has the same text as DM1-FELD, as a warning.
+    add( new Meldung ("DM1-FELDW", 1, "Das Feld '%s' ist in diesem Abschnitt nicht zul\u00e4ssig. "
                   , 2, -1, false) );
     add( new Meldung ("DM1-FRMT", 2, "Die Angabe '%s' im Feld '%s' hat falsches Format. "
                   , 2, -1, false) );

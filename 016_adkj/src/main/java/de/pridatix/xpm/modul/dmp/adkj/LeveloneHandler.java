@@ -679,7 +679,7 @@ public class LeveloneHandler extends XPMEventHandler
 					sPattern = "AAAAAAAAA_BBBBBBB_JJJJMMTT.EEADKJ";
 				}
 			}
-			String sTemp = m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue; // Prüfung 1-10, nach der 1-9 bekannt sind
+			String sTemp = m_sValue != null && m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue; // Prüfung 1-10, nach der 1-9 bekannt sind
 			// The file name must have '_' as its tenth character, at index 9; otherwise only
 			// DMP-059 is reported and no name comparison is made.
 			if (sTemp!=null && sTemp.length() >= 10 && sTemp.indexOf('_') == 9)

@@ -640,7 +640,7 @@ public class LeveloneHandler extends XPMEventHandler
 			}
 
 			// Zu kurze Dateinamen werden unten als DMP-059 gemeldet
-			String sTemp = m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue;
+			String sTemp = m_sValue != null && m_sValue.length() >= 10 ? m_sValue.substring(0, 10) : m_sValue;
 			if (sTemp == null || sTemp.length() < 10 || sTemp.indexOf('_') != 9)
 			{
 				m_MeldungPool.addMeldung("DMP-059");

@@ -28,9 +28,8 @@ public  class Origination_dttmHandler extends Clinical_document_headerHandler
       m_sDokdatum = m_Element.getAttributeValue( "V" );
       if( m_sDokdatum.length() > 0 )
       {
-        // Lenient parsing is enabled only for this call and switched back afterwards, so the
-        // shared format stays strict elsewhere.
-        m_SciphoxFormat.setLenient( true );
+        // Strict parsing rejects out-of-range fields; the shared format stays strict afterwards.
+        m_SciphoxFormat.setLenient( false );
         try
         {
           // On a parse failure m_dateKopf keeps its previous value.

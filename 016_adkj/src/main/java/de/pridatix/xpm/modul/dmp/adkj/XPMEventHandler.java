@@ -159,9 +159,9 @@ public class XPMEventHandler extends PruefEventHandler
             SimpleDateFormat m_SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
             Date dateReturn = new Date();
 
-            // Lenient parsing rolls invalid days over instead of rejecting them: "2023-02-30"
-            // becomes 2 March 2023. Text after a valid date prefix is ignored.
-            m_SciphoxFormat.setLenient(true);
+            // Strict parsing rejects invalid days instead of rolling them over: "2023-02-30"
+            // fails and reports DMP-036. Text after a valid date prefix is ignored.
+            m_SciphoxFormat.setLenient(false);
             try
             {
                 dateReturn = m_SciphoxFormat.parse(sValue);

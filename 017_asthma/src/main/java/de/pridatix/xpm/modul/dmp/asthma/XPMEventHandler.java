@@ -94,7 +94,7 @@ public class XPMEventHandler extends PruefEventHandler
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
       Date date = new Date();
 
-      formatter.setLenient(true);
+      formatter.setLenient(false);
 
       // The initial Date is always replaced, either by the parse result or by null.
       try { date = formatter.parse(sDatum); }

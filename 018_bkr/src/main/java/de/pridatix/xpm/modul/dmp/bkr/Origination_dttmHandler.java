@@ -23,9 +23,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler {
 		try {
 			m_sDokdatum = m_Element.getAttributeValue("V");
 			if ((m_sDokdatum != null) && (m_sDokdatum.length() > 0)) {
-				// Lenient parsing is turned on only for this date and turned off again afterwards,
-				// because the format object is shared with other handlers.
-				m_SciphoxFormat.setLenient(true);
+				// Strict parsing rejects out-of-range fields; the format object is shared with
+				// other handlers and stays strict afterwards.
+				m_SciphoxFormat.setLenient(false);
 				try {				
 					m_dateKopf = m_SciphoxFormat.parse(m_sDokdatum);
 					Date now = Calendar.getInstance().getTime();
@@ -38,8 +38,6 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler {
 				catch (ParseException ex) {
 					m_MeldungPool.addMeldung("BKA-044", "Kopfdatendatum", m_sDokdatum);
 				}
-				// This is skipped if a non-parse exception is thrown, which leaves the shared
-				// format lenient.
 				m_SciphoxFormat.setLenient(false);
 			}
 		}

@@ -21,9 +21,9 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
 	//---------------------------------------------------------------------------
 	public void elementEnde() throws XPMException {
 		try {
-			// The date is parsed leniently; the signature date set here is used later by the
+			// The date is parsed strictly; the signature date set here is used later by the
 			// insurance checks.
-			m_SciphoxFormat.setLenient(true);
+			m_SciphoxFormat.setLenient(false);
 			try {				
 				m_sServiceTmr = m_Element.getAttributeValue("V");
 				m_dateUnterschrift = m_SciphoxFormat.parse(m_sServiceTmr);
@@ -37,7 +37,6 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
 			catch (ParseException ex) {
 				m_MeldungPool.addMeldung("BKA-044", "Datum der Erstellung (service_tmr)");
 			}
-			// Turning lenient mode off again is skipped if a non-parse exception is thrown.
 			m_SciphoxFormat.setLenient(false);
 		}
 		catch (Exception ex) {

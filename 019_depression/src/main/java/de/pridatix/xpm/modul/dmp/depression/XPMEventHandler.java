@@ -107,9 +107,8 @@ import java.util.regex.Pattern;
       SimpleDateFormat m_SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
       Date dateReturn = new Date();
 
-      // Lenient parsing rolls out-of-range parts over instead of failing, so "2009-13-01" becomes
-      // a date in 2010 and is not reported.
-      m_SciphoxFormat.setLenient(true);
+      // Strict parsing fails on out-of-range parts, so "2009-13-01" is reported as DMP-036.
+      m_SciphoxFormat.setLenient(false);
       try
       {
         dateReturn = m_SciphoxFormat.parse(sValue);

@@ -25,7 +25,7 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler {
 		try {
 			m_sDokdatum = m_Element.getAttributeValue( "V" );
 			if( m_sDokdatum != null && m_sDokdatum.length() > 0 )
-			{	m_SciphoxFormat.setLenient( true );
+			{	m_SciphoxFormat.setLenient( false );
 				try
 				{	m_dateKopf = m_SciphoxFormat.parse( m_sDokdatum );
 

@@ -23,9 +23,8 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
 	@Override
 	public void elementEnde() throws XPMException {
 		try {
-			// Lenient parsing is turned on only around this parse; the shared formatter is set
-			// back to strict afterwards.
-			m_SciphoxFormat.setLenient( true );
+			// Strict parsing; the shared formatter is also left strict afterwards.
+			m_SciphoxFormat.setLenient( false );
 			try
 			{
 				m_sServiceTmr = m_Element.getAttributeValue( "V" );

@@ -40,10 +40,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
             m_sDokdatum = m_Element.getAttributeValue("V");
             if (m_sDokdatum.length() > 0)
             {
-                // Lenient parsing is on only for this call, so out-of-range fields roll over
-                // rather than fail; it is switched back to strict below so other users of the
-                // shared format stay strict.
-                m_SciphoxFormat.setLenient(true);
+                // Strict parsing, so out-of-range fields fail rather than roll over; it is set
+                // to strict below as well so other users of the shared format stay strict.
+                m_SciphoxFormat.setLenient(false);
                 try
                 {
                     m_dateKopf = m_SciphoxFormat.parse(m_sDokdatum);

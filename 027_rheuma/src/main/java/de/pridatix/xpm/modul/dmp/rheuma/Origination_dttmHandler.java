@@ -30,9 +30,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
        // An empty value skips all date checks, so a missing header date raises no message here.
        if (m_sDokdatum.length() > 0)
        {
-         // Lenient parsing is switched on only around this parse and reset afterwards, because the
-         // format object is shared with other handlers.
-         m_SciphoxFormat.setLenient(true);
+         // Strict parsing rejects out-of-range fields; the format object is shared with other
+         // handlers and stays strict afterwards.
+         m_SciphoxFormat.setLenient(false);
          try
          {
           m_dateKopf = m_SciphoxFormat.parse(m_sDokdatum);

@@ -108,10 +108,9 @@ public class XPMEventHandler extends PruefEventHandler {
 			SimpleDateFormat m_SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 			Date dateReturn = new Date();
 
-			// Lenient parsing rolls overflowing fields forward instead of failing, so "2020-02-30"
-			// becomes 1 March 2020 and "2020-13-01" becomes 1 January 2021. Text after a valid
-			// date is ignored.
-			m_SciphoxFormat.setLenient(true);
+			// Strict parsing fails on overflowing fields, so "2020-02-30" and "2020-13-01" are
+			// reported as DMP-036. Text after a valid date is ignored.
+			m_SciphoxFormat.setLenient(false);
 
 			try {
 				dateReturn = m_SciphoxFormat.parse(sValue);

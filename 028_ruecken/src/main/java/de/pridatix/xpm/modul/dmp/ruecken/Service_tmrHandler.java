@@ -22,7 +22,7 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
         try
         {
          //Unterschriftsdatum
-         m_SciphoxFormat.setLenient(true);
+         m_SciphoxFormat.setLenient(false);
          try
          {
           m_sServiceTmr = m_Element.getAttributeValue("V");

@@ -121,10 +121,9 @@ public class XPMEventHandler extends PruefEventHandler
       {
 	  	SimpleDateFormat m_SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 	  	Date dateReturn = new Date();
-        // Lenient parsing rolls overflowing fields forward, so "2020-02-30" becomes 1 March 2020
-        // instead of failing. Text after a valid date is ignored. Only text that cannot be read
-        // from the start gives DMP-036 and null.
-        m_SciphoxFormat.setLenient(true);
+        // Strict parsing fails on overflowing fields, so "2020-02-30" gives DMP-036 and null.
+        // Text after a valid date is ignored.
+        m_SciphoxFormat.setLenient(false);
         try 
           { 
           dateReturn = m_SciphoxFormat.parse(sValue); 

@@ -4,6 +4,7 @@ import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -102,11 +103,13 @@ public class PatientHandler extends Clinical_document_headerHandler
           else
           {
             // Reformats the date to dd.MM.yyyy for the report; for example, "1980-03-15" becomes
-            // "15.03.1980". A shorter value that still parses makes substring throw, and the outer
-            // catch handles it.
-            m_sValue = new StringBuffer(m_sValue.substring(8, 10)).
-                         append('.').append(m_sValue.substring(5, 7)).
-                         append('.').append(m_sValue.substring(0, 4)).toString();
+            // "15.03.1980". A shorter value that still parses is formatted from the parsed date.
+            if (m_sValue.length() >= 10)
+              m_sValue = new StringBuffer(m_sValue.substring(8, 10)).
+                           append('.').append(m_sValue.substring(5, 7)).
+                           append('.').append(m_sValue.substring(0, 4)).toString();
+            else
+              m_sValue = new SimpleDateFormat("dd.MM.yyyy").format(dateGeburt);
 
             FehlerListe.addParameter("GEB_AM", m_sValue);
           }

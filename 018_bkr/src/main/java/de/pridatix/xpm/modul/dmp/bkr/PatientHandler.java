@@ -4,6 +4,7 @@ import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -51,8 +52,10 @@ public class PatientHandler extends Clinical_document_headerHandler {
 					// DD.MM.YYYY from the original text, e.g. 1950-03-07 becomes 07.03.1950.
 					if (dateGeburt.after(now))
 						m_MeldungPool.addMeldung("DMP-005", "Geburtsdatum");
-					else
+					else if (sGeburtOrg.length() >= 10)
 						sGeburtOrg = sGeburtOrg.substring(8, 10) + "." + sGeburtOrg.substring(5, 7) + "." + sGeburtOrg.substring(0, 4);
+					else
+						sGeburtOrg = new SimpleDateFormat("dd.MM.yyyy").format(dateGeburt);
 					FehlerListe.addParameter("GEB_AM", sGeburtOrg);
 				}
 				catch (ParseException ex) {

@@ -4,6 +4,7 @@ import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -60,8 +61,10 @@ public class PatientHandler extends Clinical_document_headerHandler {
 			    Date now = Calendar.getInstance().getTime();
 			    if( date.after( now ) )
 			    	m_MeldungPool.addMeldung( "DMP-005", "Geburtsdatum" );
-			    else
+			    else if( sGeburtOrg.length() >= 10 )
 			    	sGeburtOrg = sGeburtOrg.substring( 8,10) +"." +sGeburtOrg.substring( 5, 7) + "." + sGeburtOrg.substring( 0, 4 );
+			    else
+			    	sGeburtOrg = new SimpleDateFormat( "dd.MM.yyyy" ).format( date );
 					FehlerListe.addParameter( "GEB_AM", sGeburtOrg );
 
 					if( m_dateUnterschrift != null )

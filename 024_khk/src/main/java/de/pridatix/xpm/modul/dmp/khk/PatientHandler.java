@@ -4,6 +4,7 @@ import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -104,7 +105,10 @@ public 	class PatientHandler extends Clinical_document_headerHandler
 					{
 						// Reformats yyyy-MM-dd as dd.MM.yyyy for the report, so "1950-03-17"
 						// becomes "17.03.1950".
-						m_sValue = m_sValue.substring(8,10) + '.' + m_sValue.substring(5,7) + '.' + m_sValue.substring(0,4);
+						if(m_sValue.length() >= 10)
+							m_sValue = m_sValue.substring(8,10) + '.' + m_sValue.substring(5,7) + '.' + m_sValue.substring(0,4);
+						else
+							m_sValue = new SimpleDateFormat("dd.MM.yyyy").format(dateValue);
 						FehlerListe.addParameter("GEB_AM", m_sValue);
 					}
 				}

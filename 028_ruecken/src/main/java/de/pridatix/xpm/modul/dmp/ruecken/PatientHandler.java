@@ -4,6 +4,7 @@ import de.pridatix.xpm.core.XPMException;
 import de.pridatix.xpm.core.pruefung.Element;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -97,9 +98,16 @@ public class PatientHandler extends Clinical_document_headerHandler
             else
             {
                 //Datum in das Format TT.MM.JJJJ umwandeln
+                if (m_sValue.length() >= 10)
+                {
                 m_sValue = m_sValue.substring(8,10) + "." +
                            m_sValue.substring(5,7) + "." +
                            m_sValue.substring(0,4);
+                }
+                else
+                {
+                m_sValue = new SimpleDateFormat("dd.MM.yyyy").format(datum);
+                }
 
                 FehlerListe.addParameter("GEB_AM" , m_sValue );
             }

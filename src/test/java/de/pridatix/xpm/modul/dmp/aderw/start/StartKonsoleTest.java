@@ -66,6 +66,20 @@ class StartKonsoleTest
     assertEquals(Set.of("DMP-001", "DMP-002", "DMP-039", "DMP-065", "DMP-067", "DMP-071d"), meldungen());
   }
 
+  @Test
+  void ungueltigesDatumDesVersicherungsschutzendes()
+    throws Exception
+  {
+    // gueltige Erstdokumentation, nur das Versicherungsschutzende ist der 30. Februar
+    StartKonsole.main(new String[] { "-c", "015_aderw/src/main/config/konfig_aderw.xml",
+                                     "-f", "src/test/resources/aderw/datum/123456789_1234567_20240115.EEADERW",
+                                     "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                     "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-036"), meldungen());
+  }
+
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
   private Set<String> meldungen()
     throws Exception

@@ -69,6 +69,17 @@ class StartKonsoleTest
   }
 
   @Test
+  void erstdokumentationOhneBlutdruck()
+    throws Exception
+  {
+    // gueltige Erstdokumentation eines Erwachsenen, nur der Blutdruck fehlt
+    StartKonsole.main(argumente("konfig_depression.xml", "blutdruck/123456789_1234567_20240115.EEDE"));
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-002"), meldungen());
+  }
+
+  @Test
   void fehlerhafteAsatzDokumentation()
     throws Exception
   {

@@ -116,12 +116,12 @@ public class XPMEventHandler extends PruefEventHandler
 			}
 			
 			FehlerListe.addParameter( "TITEL", sTitel.toString() );
-			FehlerListe.addParameter( "DATEI", (String)m_DatenPool.getString("XPM_FILE") );
-			FehlerListe.addParameter( "DATUM", (String)m_DatenPool.getString("XPM_DATE") );
-			FehlerListe.addParameter( "ZEIT", (String)m_DatenPool.getString("XPM_TIME") );
-			FehlerListe.addParameter( "DATEI_DATUM", (String)m_DatenPool.getString("XPM_FILE_DATE") );
+			FehlerListe.addParameter( "DATEI", m_DatenPool.getString("XPM_FILE") );
+			FehlerListe.addParameter( "DATUM", m_DatenPool.getString("XPM_DATE") );
+			FehlerListe.addParameter( "ZEIT", m_DatenPool.getString("XPM_TIME") );
+			FehlerListe.addParameter( "DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE") );
 
-			FehlerListe.addParameter( "XPM_VERSION", (String)m_DatenPool.getString("XPM_VERSION") );
+			FehlerListe.addParameter( "XPM_VERSION", m_DatenPool.getString("XPM_VERSION") );
 			FehlerListe.addParameter( "KBV_TAB_VERSION", m_Profile.getPaketInformation() );
 
 			if ( KTStamm.isValid() )
@@ -141,7 +141,7 @@ public class XPMEventHandler extends PruefEventHandler
 
 			// The return code indexes aErgebnistext_, so it must be 0 to 3. Any other value, or a
 			// non-numeric one, throws and ends in catchException before the counts are added.
-			int nReturnCode = Integer.parseInt( (String)m_DatenPool.getString("XPM_RETURN_CODE") ); 
+			int nReturnCode = Integer.parseInt( m_DatenPool.getString("XPM_RETURN_CODE") ); 
 			FehlerListe.addParameter( "ERGEBNIS_TEXT", aErgebnistext_[nReturnCode] );
 			FehlerListe.addParameter( "RETURN_CODE", new Integer(nReturnCode) );
 			

@@ -630,7 +630,7 @@ public class XPMEventHandler extends PruefEventHandler
       {
       System.out.println("Start ...");
       
-      String str = (String)m_DatenPool.getString("deactivateDateTest");
+      String str = m_DatenPool.getString("deactivateDateTest");
 	  if (str != null && str.equals("true"))
 		isDateTestDeactivated = true;
       }

@@ -84,13 +84,13 @@ public class XPMEventHandler extends PruefEventHandler
 				FehlerListe.addParameter("TITEL", "Prüfprotokoll eDokumentation eHKS - Nicht-Dermatologe");
 			}
 			FehlerListe.addParameter("DATEI", m_DatenPool.getString("XPM_FILE"));
-			FehlerListe.addParameter("DATUM", (String)m_DatenPool.getString("XPM_DATE"));
-			FehlerListe.addParameter("PAKET_VERSION", (String)m_Profile.getPaketVersion());
-			FehlerListe.addParameter("ZEIT", (String)m_DatenPool.getString("XPM_TIME"));
-			FehlerListe.addParameter("DATEI_DATUM", (String)m_DatenPool.getString("XPM_FILE_DATE"));
-			FehlerListe.addParameter("PAKET_VERSION", (String)m_Profile.getPaketVersion());
+			FehlerListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			FehlerListe.addParameter("PAKET_VERSION", m_Profile.getPaketVersion());
+			FehlerListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
+			FehlerListe.addParameter("DATEI_DATUM", m_DatenPool.getString("XPM_FILE_DATE"));
+			FehlerListe.addParameter("PAKET_VERSION", m_Profile.getPaketVersion());
 			FehlerListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			FehlerListe.addParameter("KBV_TAB_VERSION", (String)m_Profile.getPaketInformation());
+			FehlerListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketInformation());
 			// The table header is only read when the table reports itself valid; otherwise no
 			// KT_VERSION parameter is added.
 			if (KTStamm.isValid())
@@ -134,10 +134,10 @@ public class XPMEventHandler extends PruefEventHandler
 		{
 			StatistikListe.addParameter("TITEL", "Fehlerstatistik Dokumentation eHKS");
 			StatistikListe.addParameter("DATEIEN", m_DatenPool.getString("XPM_FILES"));
-			StatistikListe.addParameter("DATUM", (String)m_DatenPool.getString("XPM_DATE"));
-			StatistikListe.addParameter("ZEIT", (String)m_DatenPool.getString("XPM_TIME"));
+			StatistikListe.addParameter("DATUM", m_DatenPool.getString("XPM_DATE"));
+			StatistikListe.addParameter("ZEIT", m_DatenPool.getString("XPM_TIME"));
 			StatistikListe.addParameter("XPM_VERSION", m_DatenPool.getString("XPM_VERSION"));
-			StatistikListe.addParameter("KBV_TAB_VERSION", (String)m_Profile.getPaketVersion());
+			StatistikListe.addParameter("KBV_TAB_VERSION", m_Profile.getPaketVersion());
 			StatistikListe.addParameter("INFOS", String.valueOf(m_MeldungPool.getRunInfoCounts()));
 			StatistikListe.addParameter("WARNUNGEN", String.valueOf(m_MeldungPool.getRunWarningCounts()));
 			StatistikListe.addParameter("FEHLER", String.valueOf(m_MeldungPool.getRunErrorCounts()));

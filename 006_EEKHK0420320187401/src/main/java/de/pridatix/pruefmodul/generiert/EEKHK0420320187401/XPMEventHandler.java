@@ -297,11 +297,11 @@ public class XPMEventHandler extends PruefEventHandler {
    * Verwandelt einen String in einen Double-Wert
    * 
    * @param sValue      String
-   * @param sPfadBMI    BMI 
+   * @param sFeldname   Feldname 
    * @return double     Double-Wert
    * @throws Exception
    */
-  public double getDouble(String sValue, String sPfadBMI) throws Exception {
+  public double getDouble(String sValue, String sFeldname) throws Exception {
 
     try {
       double dValue;
@@ -313,7 +313,7 @@ public class XPMEventHandler extends PruefEventHandler {
       }
       catch (Exception ex) {
         // Fehlerhafte Gleitkommazahl
-       m_MeldungPool.addMeldung("DMP-010", sPfadBMI, sValue);
+       m_MeldungPool.addMeldung("DMP-010", sFeldname, sValue);
        return -1;
       }
       return dValue;
@@ -548,9 +548,9 @@ public class XPMEventHandler extends PruefEventHandler {
    * @param nAlter
    * @param bGroesseVorhanden
    * @param bGewichtVorhanden
-   * @param dBMI
-   * @param nRauchjahre
-   * @param sPfadBMI
+   * @param dKoerpergroesse
+   * @param nKoerpergewicht
+   * @param sPfadKoerpergroesse
    * @param bRRSysVorhanden
    * @param bRRDiaVorhanden
    * @param nRRSys
@@ -565,9 +565,9 @@ public class XPMEventHandler extends PruefEventHandler {
                                  int nAlter,
                                  boolean bGroesseVorhanden, 
                                  boolean bGewichtVorhanden, 
-                                 double dBMI,
-                                 int nRauchjahre,
-                                 String sPfadBMI,
+                                 double dKoerpergroesse,
+                                 int nKoerpergewicht,
+                                 String sPfadKoerpergroesse,
                                  boolean bRRSysVorhanden,
                                  boolean bRRDiaVorhanden,
                                  int nRRSys, 
@@ -603,17 +603,17 @@ public class XPMEventHandler extends PruefEventHandler {
         // Pflichtelement %element% fehlt
         m_MeldungPool.addMeldung("DMP-002", "'Körpergewicht'");
 
-      // BMI (Wertebereich)
-      if (dBMI < 0.0 || dBMI > 2.5) 
-        // DMP-021: BMI außerhalb des Wertebereichs
+      // Koerpergroesse (Wertebereich)
+      if (dKoerpergroesse < 0.0 || dKoerpergroesse > 2.5) 
+        // DMP-021: Koerpergroesse außerhalb des Wertebereichs
         m_MeldungPool.addMeldung("DMP-021");
-      // BMI Nachkommastellen (eine) pruefen
-      else if (!Pattern.matches(".\\...", sPfadBMI))
-        // DMP-022: BMI mit keiner oder mehr als einer Nachkommastelle
+      // Koerpergroesse Nachkommastellen (zwei) pruefen
+      else if (!Pattern.matches(".\\...", sPfadKoerpergroesse))
+        // DMP-022: Koerpergroesse nicht im Format n.nn
         m_MeldungPool.addMeldung("DMP-022");
       
-      // Rauchjahre         
-      if (nRauchjahre < 0 || nRauchjahre > 300)
+      // Koerpergewicht         
+      if (nKoerpergewicht < 0 || nKoerpergewicht > 300)
         // DMP-023
         m_MeldungPool.addMeldung("DMP-023");
       

@@ -546,9 +546,9 @@ public 	class XPMEventHandler extends PruefEventHandler
 		        int nAlter,
 				boolean isKörpergrößeSet,
 				boolean isKörpergewichtSet,
-				double dBSA,
-				int nHDL,
-				String sLDL,
+				double dKoerpergroesse,
+				int nKoerpergewicht,
+				String sKoerpergroesse,
 				boolean isBlutdruckSystolischSet,
 				boolean isBlutdruckDiastolischSet,
 				int nBlutdruckSystolisch,
@@ -599,8 +599,8 @@ public 	class XPMEventHandler extends PruefEventHandler
                 m_MeldungPool.addMeldung("DMP-002", "'Körpergewicht'");
             }
 
-			// Plausibilisierung BSA
-			if(dBSA < 0 || dBSA > 2.5)
+			// Plausibilisierung Koerpergroesse
+			if(dKoerpergroesse < 0 || dKoerpergroesse > 2.5)
 			{
 				// Angezeigter Wert muss im Berreich 0 bis 2.5 liegen
                 m_MeldungPool.addMeldung("DMP-021");
@@ -608,14 +608,14 @@ public 	class XPMEventHandler extends PruefEventHandler
 			else
 			{
 				// Format x.xx ...
-				if(!Pattern.matches(".\\...", sLDL))
+				if(!Pattern.matches(".\\...", sKoerpergroesse))
 				{
 	                m_MeldungPool.addMeldung("DMP-022");
 				}
 			}
 
-			// Plausibilisierung HDL
-			if(nHDL < 0 || nHDL > 300)
+			// Plausibilisierung Koerpergewicht
+			if(nKoerpergewicht < 0 || nKoerpergewicht > 300)
 			{
 				// Angezeigter Wert muss im Berreich 0 bis 300 liegen
                 m_MeldungPool.addMeldung("DMP-023");

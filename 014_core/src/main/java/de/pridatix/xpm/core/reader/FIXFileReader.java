@@ -1,6 +1,7 @@
 package de.pridatix.xpm.core.reader;
 
 import de.pridatix.xpm.core.XPMException;
+import de.pridatix.xpm.core.format.FeldData;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,8 +102,8 @@ public class FIXFileReader extends XPMFileReader {
 						// Each row holds start and end index; a line ending inside a field gives
 						// the rest of the line, and one ending before the start gives an empty
 						// element.
-						if (aLen_[i][1] < sLine_.length()) sBuffer_.append(xmlText(sLine_.substring(aLen_[i][0], aLen_[i][1])));
-						else sBuffer_.append(xmlText(sLine_.substring(aLen_[i][0])));
+						if (aLen_[i][1] < sLine_.length()) sBuffer_.append(new FeldData(null, sLine_.substring(aLen_[i][0], aLen_[i][1])).maskEntities());
+						else sBuffer_.append(new FeldData(null, sLine_.substring(aLen_[i][0])).maskEntities());
 					}
 					sBuffer_.append("</").append(sFeld_).append(i+1).append('>');
 				}
@@ -136,9 +137,5 @@ public class FIXFileReader extends XPMFileReader {
 			}
 		}
 		return -1;        // EOF
-	}
-
-	private static String xmlText(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -817,7 +817,6 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
       }
 
       static protected final Iterator emptyIter = new HashSet().iterator();
-      static protected HashSet hashSet = new HashSet();
 
       /**
        * Erzeugt einen Satz von Werten, um mehrere Werte an einen Schlüssel

@@ -31,10 +31,9 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 	protected static final int ENTRIES = 2;
 
 	/**
-	 * Shared static empty iterator and set.
+	 * Shared static empty iterator.
 	 */
 	protected static final Iterator emptyIter = new HashSet().iterator();
-	protected static HashSet hashSet = new HashSet();
 
 	/**
 	 * Marks a value slot that holds several values for one key, so that it differs from a plain

@@ -33,9 +33,6 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 	 */
 	protected static final Iterator emptyIter = new HashSet().iterator();
 
-	// getIterator builds a fresh set per call for keys with a single value
-	protected static HashSet hashSet = new HashSet();
-
 	/**
 	 * Each key maps either to its single value directly or, once a second distinct value is put,
 	 * to a ValueSet holding all of them.
@@ -424,9 +421,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 		}
 
 		// only one value
-		HashSet hashSet = new HashSet();
-		hashSet.add(result);
-		return hashSet.iterator();
+		return createResultSet(result).iterator();
 	}
 
 	// --- factory and copy helpers ---

@@ -164,11 +164,7 @@ public final class XPMSADT_SortierListe extends AusgabeReport
                // is started on an empty source.
                case 2:
                case 7:
-                  if (m_Exporter != null)
-                  {
-                     m_Exporter.exportFooter(m_Writer);
-                     m_Writer.close();
-                  }
+                  if (m_Exporter != null) m_Exporter.exportFooter(m_Writer);
                   break;
                default:
                   if (m_Filler == null)

@@ -593,6 +593,7 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 
         protected Map.Entry lastEntry;
         protected Object lastValue;
+        protected MapEntry lastMapEntry;
 
         public MapIterator(int typ)
         {
@@ -651,7 +652,8 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
                 {
                   return lastValue;
                 }
-                return new MapEntry(lastEntry.getKey(), lastValue);
+                lastMapEntry = new MapEntry(lastEntry.getKey(), lastValue);
+                return lastMapEntry;
               } 
               catch (NoSuchElementException ex)
               {
@@ -673,7 +675,9 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
             if (lastEntry.getValue() instanceof ValueSet)
             {
               current = (ValueSet)lastEntry.getValue();
-              inner = current.iterator();
+              // A copy is iterated, so MapEntry.setValue can change the set without breaking this
+              // iterator.
+              inner = copyResultSet(current).iterator();
               // A ValueSet is never returned itself; its elements are yielded one by one.
               continue;
             }
@@ -691,7 +695,7 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 
         /**
          * Entfernt das aktuelle Element. Läuft gerade eine innere Iteration
-         * über ein ValueSet, wird der Wert über den inneren Iterator entfernt
+         * über ein ValueSet, wird der Wert aus dem ValueSet entfernt
          * und der Eintrag erst, wenn das ValueSet leer ist; sonst wird der
          * Eintrag der delegierten Map entfernt.
          * @exception IllegalStateException Es gibt kein aktuelles Objekt
@@ -713,7 +717,8 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
 
           if (inner != null)
           {
-            inner.remove();
+            // After MapEntry.setValue the set holds the entry's new value, not lastValue.
+            current.remove(type == ENTRIES ? lastMapEntry.getValue() : lastValue);
             lastValue = null;
             // The outer entry is dropped only when its set becomes empty, so no empty ValueSet is
             // left behind.
@@ -783,10 +788,18 @@ public final class PruefEventHandlerMap implements Map, Cloneable, Serializable
           // only this entry object.
           if (!equalOrNull(ret, newValue))
           {
-            // Removing before putting keeps the value count right. With a set, the old value goes
-            // first and the new one is then added.
-            PruefEventHandlerMap.this.remove(key, ret);
-            PruefEventHandlerMap.this.put(key, newValue);
+            // The pair is replaced in place, without a structural change of the map, so a running
+            // iterator goes on. With a set, the old value goes first and the new one is then added;
+            // a new value already in the set lowers the count by one.
+            Object current = delegate.get(key);
+            if (current instanceof ValueSet)
+            {
+              ((ValueSet)current).remove(ret);
+              if (!((ValueSet)current).add(newValue))
+                valCount--;
+            }
+            else
+              delegate.put(key, newValue);
           }
           return ret;
         }

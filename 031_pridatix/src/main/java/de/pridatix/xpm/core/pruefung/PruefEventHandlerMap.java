@@ -531,6 +531,7 @@ public PruefEventHandler getEventHandler(String key, String xPath)
     protected int expectedModCounter;
     protected Entry lastEntry;
     protected Object lastValue;
+    protected MapEntry lastMapEntry;
 
     public MapIterator(int typ) {
       type = typ;
@@ -560,7 +561,7 @@ public PruefEventHandler getEventHandler(String key, String xPath)
             if (inner != null) {
                 try {
                     lastValue = inner.next();
-                    return type == VALUES ? lastValue : new MapEntry(lastEntry.getKey(), lastValue);
+                    return type == VALUES ? lastValue : (lastMapEntry = new MapEntry(lastEntry.getKey(), lastValue));
                 } catch (NoSuchElementException ex) {
                     inner = null;
                     current = null;
@@ -574,7 +575,9 @@ public PruefEventHandler getEventHandler(String key, String xPath)
             }
             if (lastEntry.getValue() instanceof ValueSet) {
                 current = (ValueSet)lastEntry.getValue();
-                inner = current.iterator();
+                // A copy is iterated, so MapEntry.setValue can change the set without breaking
+                // this iterator.
+                inner = copyResultSet(current).iterator();
             } else {
                 lastValue = lastEntry.getValue();
                 return type == VALUES ? lastValue : new MapEntry(lastEntry.getKey(), lastValue);
@@ -593,7 +596,8 @@ public PruefEventHandler getEventHandler(String key, String xPath)
             throw new ConcurrentModificationException();
 
         if (inner != null) {
-            inner.remove();
+            // After MapEntry.setValue the set holds the entry's new value, not lastValue.
+            current.remove(type == ENTRIES ? lastMapEntry.getValue() : lastValue);
             lastValue = null;
             if (current.size() == 0) {
                 entries.remove();
@@ -629,11 +633,16 @@ public PruefEventHandler getEventHandler(String key, String xPath)
 	public Object setValue(Object newValue) {
 		Object ret = value;
 		value = newValue;
-		// Replacing a value goes through remove and put, so a ValueSet with the new value already
-		// in it shrinks by one.
+		// The pair is replaced in place, without a structural change of the map, so a running
+		// iterator goes on; a ValueSet with the new value already in it shrinks by one.
 		if (!equalOrNull(ret, newValue)) {
-			remove(key, ret);
-			put(key, newValue);
+			Object current = delegate.get(key);
+			if (current instanceof ValueSet) {
+				((ValueSet)current).remove(ret);
+				if (!((ValueSet)current).add(newValue))
+					valCount--;
+			} else
+				delegate.put(key, newValue);
 		}
 		return ret;
 	}

@@ -509,6 +509,7 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 		protected int expectedModCounter;
 		protected Map.Entry lastEntry;
 		protected Object lastValue;
+		protected MapEntry lastMapEntry;
 		private boolean canRemove;
 
 		public MapIterator(int typ) {
@@ -540,7 +541,8 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 						if (type == VALUES) {
 							return lastValue;
 						} else {
-							return new MapEntry(lastEntry.getKey(), lastValue);
+							lastMapEntry = new MapEntry(lastEntry.getKey(), lastValue);
+							return lastMapEntry;
 						}
 					} catch (NoSuchElementException ex) {
 						inner = null;
@@ -565,7 +567,9 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 				// Key points at a set: its values are yielded one at a time from the inner
 				// iterator on the next loop pass.
 				current = (ValueSet) lastEntry.getValue();
-				inner = current.iterator();
+				// A copy is iterated, so MapEntry.setValue can change the set without breaking
+				// this iterator.
+				inner = copyResultSet(current).iterator();
 			}
 		}
 
@@ -579,9 +583,9 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 			// In the case that inner is not null, we are not yet finished
 			// iterating over the current value set...
 			if (inner != null) {
-				// Removing through the set's own iterator keeps that iterator valid while the set
-				// shrinks.
-				inner.remove();
+				// The value is removed from the set itself, as this iterator walks a copy; after
+				// MapEntry.setValue the set holds the entry's new value, not lastValue.
+				current.remove(type == ENTRIES ? lastMapEntry.getValue() : lastValue);
 				lastValue = null;
 				canRemove = false;
 				// Check if current value set has shrunk to size zero
@@ -643,10 +647,15 @@ public final class MultiMap implements Map, Cloneable, Serializable {
 			Object ret = value;
 			value = v;
 			if (!equalOrNull(ret, value)) {
-				// Remove the old entry from the MultiMap
-				MultiMap.this.remove(key, ret);
-				// Put the new one, ignoring possible side-effects
-				MultiMap.this.put(key, value);
+				// Replace the pair in place, without a structural change of the map, so a
+				// running iterator goes on; a set that already holds the new value shrinks by one
+				Object current = delegate.get(key);
+				if (current instanceof ValueSet) {
+					((ValueSet) current).remove(ret);
+					if (!((ValueSet) current).add(value))
+						valCount--;
+				} else
+					delegate.put(key, value);
 			}
 			return ret;
 		}

@@ -235,7 +235,7 @@ public class SchemaUtil
     {
       try
       {
-        xmlParser = new XMLParser(fileHandler);
+        xmlParser = new XMLParser(fileHandler, sSchemaDatei);
         
         // All six parser features are switched on.
         xmlParser.setFeature(true, true, true, true, true, true);       

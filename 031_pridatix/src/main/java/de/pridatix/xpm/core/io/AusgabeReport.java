@@ -367,8 +367,8 @@ public class AusgabeReport extends Ausgabe
             }
          }
 
-         // When serializing, only closeData() runs here and the report is not filled, so m_Print
-         // keeps whatever it held before; the format switch below still runs on that value.
+         // When serializing, only closeData() runs here: the subclass fills m_Print row by row in
+         // addData and finishes the fill there, and the format switch below writes that print.
          if (m_bSerialize)
          {
             // Nur die Daten werden gespeichert, Report wird noch nicht ausgeführt.

@@ -79,14 +79,14 @@ protected String getClassMemberLines()
 		sCode_.append(ausgabe.getInstanz()).append(' ').append(ausgabe.getInstanz()).append(";\n");
 	}
 
-	// m_Profile is declared only with a root check, yet the profile constructor below always
-	// assigns it, so generated code compiles only when a root check exists.
+	// m_Profile is declared with and without a root check, since the profile constructor below
+	// always assigns it.
 	if (m_PruefungGenerator != null) {
 		sCode_.append("\n\t/** Die RootEvent-Variablen */\n");
 		sCode_.append(m_PruefungGenerator.getClassMemberLines());
-		sCode_.append("\n\t/** Profile Instanz */\n");
-		sCode_.append("\tprotected static Profile m_Profile;\n");
 	}
+	sCode_.append("\n\t/** Profile Instanz */\n");
+	sCode_.append("\tprotected static Profile m_Profile;\n");
 
 	sCode_.append("\n");
 

@@ -9,8 +9,8 @@ import org.xml.sax.SAXException;
 public final class PLZStammHandler extends XMLHandler
 {
 	/**
-	 * The record s2150 is the only one that gets a new object per occurrence; all other fields go
-	 * into the single SatzPLZ0.
+	 * The record s2150 is the only one that gets a new object per occurrence, holding fields 0150,
+	 * 3116 and 3117; all other fields go into the single SatzPLZ0.
 	 */
 	private static final int cSATZ_2150_HASH = "s2150".hashCode();
 
@@ -70,10 +70,19 @@ public final class PLZStammHandler extends XMLHandler
 			switch (m_XdtFeld.getFeldKennung())
         	{
         		case 150:
-        			// Field 0150 completes the record and stores it; it relies on an s2150 start
-        			// tag coming first, otherwise m_Satz2150 is null.
+        			// Field 0150 stores the record under its value (3116 and 3117 may still follow,
+        			// the same object is stored); it relies on an s2150 start tag coming first,
+        			// otherwise m_Satz2150 is null.
         			m_Satz2150.setFeld0150(sValue_.toString());
         			m_Xdtdata.add(m_Satz2150);
+        			break;
+
+        		case 3116:
+        			m_Satz2150.setFeld3116(sValue_.toString());
+        			break;
+
+        		case 3117:
+        			m_Satz2150.setFeld3117(sValue_.toString());
         			break;
 
         		case 9103:

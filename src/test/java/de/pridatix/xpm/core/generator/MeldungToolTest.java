@@ -21,16 +21,23 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class MeldungToolTest
 {
-	@Test
-	void meldungsklasseErsetzen(@TempDir Path dir) throws Exception
+	private static final String sKlasse = "de/pridatix/xpm/modul/kvdt/praxis/XPMMeldungen.class";
+
+	/** Prüfjar modul.jar mit der Meldungsklasse des KVDT-Moduls */
+	private void legeArchivAn(Path dir) throws Exception
 	{
-		String sKlasse = "de/pridatix/xpm/modul/kvdt/praxis/XPMMeldungen.class";
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(dir.resolve("modul.jar")));
 				InputStream klasse = getClass().getResourceAsStream("/" + sKlasse))
 		{
 			jar.putNextEntry(new JarEntry(sKlasse));
 			klasse.transferTo(jar);
 		}
+	}
+
+	@Test
+	void meldungsklasseErsetzen(@TempDir Path dir) throws Exception
+	{
+		legeArchivAn(dir);
 		String sMeldungen = Paths.get(getClass().getResource("/tools/meldungen.xml").toURI()).toString();
 		String sSchema = Paths.get(getClass().getResource("/core/test.xsd").toURI()).toString();
 
@@ -44,5 +51,17 @@ class MeldungToolTest
 		}
 		assertTrue(sKonstanten.contains("TOOL-001") && sKonstanten.contains("Pr\u00fcfziffer von %s falsch. "));
 		assertFalse(sKonstanten.contains("KVDT-FILE"));
+	}
+
+	@Test
+	void archivNichtSchreibbar(@TempDir Path dir) throws Exception
+	{
+		// die Kopie "modul.jar.new" kann nicht angelegt werden: Abbruch mit Status 51, nicht 0
+		legeArchivAn(dir);
+		Files.createDirectory(dir.resolve("modul.jar.new"));
+		String sMeldungen = Paths.get(getClass().getResource("/tools/meldungen.xml").toURI()).toString();
+		String sSchema = Paths.get(getClass().getResource("/core/test.xsd").toURI()).toString();
+
+		assertEquals(51, ClassModifyerTest.starte(dir, MeldungTool.class.getName(), "-j", "modul.jar", "-x", sSchema, sMeldungen));
 	}
 }

@@ -307,10 +307,11 @@ public class MeldungTool
 
   /** Aktualisiert das Java-Archiv */
   protected void aktualisiere()
+  throws XPMException
   {
     // A copy of the archive is written to "<archive>.new". Every entry is copied unchanged except
     // the one ending in XPMMeldungen.class, which takes the compiled file. The copy then replaces
-    // the original. An IOException is only logged, so main still exits with 0.
+    // the original. An IOException aborts with code 51, so main exits with 51.
     try
     {
       byte[] buf = new byte[8192];
@@ -363,7 +364,7 @@ public class MeldungTool
 
       newJar.renameTo(oldJar);
     }
-    catch(IOException e) { logger_.error(e.toString()); }
+    catch(IOException e) { throw new XPMException(e.toString(), 51); }
   }
 
   /** Setzt den Paketnamen; muss vor dem Erzeugen des Java-Codes gerufen werden  */

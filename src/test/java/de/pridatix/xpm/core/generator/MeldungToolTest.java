@@ -64,4 +64,21 @@ class MeldungToolTest
 
 		assertEquals(51, ClassModifyerTest.starte(dir, MeldungTool.class.getName(), "-j", "modul.jar", "-x", sSchema, sMeldungen));
 	}
+
+	@Test
+	void dokumentationMitAnfuehrungszeichen(@TempDir Path dir) throws Exception
+	{
+		// Elementdokumentation (appinfo) mit Anführungszeichen und Backslash
+		legeArchivAn(dir);
+		Files.writeString(dir.resolve("doku.xsd"), "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\"><xs:element name=\"daten\" type=\"xs:string\">"
+				+ "<xs:annotation><xs:appinfo>Pfad \"C:\\Daten\"</xs:appinfo></xs:annotation></xs:element></xs:schema>");
+		String sMeldungen = Paths.get(getClass().getResource("/tools/meldungen.xml").toURI()).toString();
+
+		assertEquals(0, ClassModifyerTest.starte(dir, MeldungTool.class.getName(), "-j", "modul.jar", "-x", "doku.xsd", sMeldungen));
+
+		try (JarFile jar = new JarFile(dir.resolve("modul.jar").toFile()))
+		{
+			assertTrue(new String(jar.getInputStream(jar.getEntry(sKlasse)).readAllBytes(), StandardCharsets.UTF_8).contains("Pfad \"C:\\Daten\""));
+		}
+	}
 }

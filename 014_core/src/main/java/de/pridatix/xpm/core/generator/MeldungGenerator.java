@@ -391,9 +391,10 @@ public class MeldungGenerator
   protected String getConstructorLines()
   {
     // One add(new Meldung(...)) is emitted per message, in list order. The arguments are number,
-    // type, text, output, max count and line number. Only the text goes through maskString; the
-    // number and the documentation keys and values are written into the literals unchanged. The
-    // three fixed type entries are always appended, even when doku_ is null.
+    // type, text, output, max count and line number. The text goes through maskString, the
+    // documentation values have their backslashes doubled and then go through maskString; the
+    // number and the documentation keys are written into the literals unchanged. The three fixed
+    // type entries are always appended, even when doku_ is null.
     XPMStringBuffer sCode = new XPMStringBuffer();
 
     sCode.append("\t/** Standardkonstruktor */\n");
@@ -427,7 +428,7 @@ public class MeldungGenerator
 
         sCode.append("\t\tadd(\"").append(entry.getKey())
                               .append("\", \"")
-                              .append(entry.getValue())
+                              .append(maskString(entry.getValue().replace("\\", "\\\\")))
                               .append("\");\n");
       }
     }

@@ -104,9 +104,9 @@ public class FeldData {
 					++nPos;
 				}
 			}
-			// The escaped text replaces the stored content, so a second call escapes the '&'
-			// again, turning "&amp;" into "&amp;amp;".
-			m_sInhalt = m_sBuffer.toString();
+			// Only the escaped text is returned; the stored content stays raw, so getInhalt and a
+			// second call see the original text.
+			return m_sBuffer.toString();
 		}
 		return m_sInhalt;
 	}

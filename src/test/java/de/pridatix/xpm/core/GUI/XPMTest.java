@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -107,6 +108,30 @@ class XPMTest
 		assertFalse(dialog.isShowing());
 		String sKonfig = Files.readString(konfig, StandardCharsets.ISO_8859_1);
 		assertTrue(sKonfig.contains("<info>nein</info>") && sKonfig.contains("<warnungen>nein</warnungen>"), sKonfig);
+	}
+
+	@Test
+	void ungueltigerPfadUndAbbrechen() throws Exception
+	{
+		StartGUI.main(new String[] { "-c", konfig.toString() });
+		XPM xpm = warteAufFenster(XPM.class);
+		String sPruefdaten = xpm.configFile_.getPruefData();
+		SwingUtilities.invokeLater(() -> menuEintrag(xpm, "Prüfung", "Optionen...").doClick());
+		Konfiguration dialog = warteAufFenster(Konfiguration.class);
+
+		// Ok mit einem fehlenden Prüfdatenordner wird abgelehnt, danach Abbrechen
+		SwingUtilities.invokeLater(() -> {
+			JTree baum = alle(dialog.getContentPane(), JTree.class).get(0);
+			baum.setSelectionPath(pfad(baum, "Grundeinstellung", "Prüfdatenordner"));
+			for (JTextField feld : alle(dialog.getContentPane(), JTextField.class))
+				if (feld.isShowing())
+					feld.setText(dir.resolve("fehlt").toString());
+			button(dialog.getContentPane(), JButton.class, "Ok").doClick();
+		});
+		assertEquals("Der Konfigurationsschalter 'Prüfdatenordner' enthält eine ungültige Pfadangabe!", bestaetigeMeldung());
+		SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), JButton.class, "Abbrechen").doClick());
+
+		assertEquals(sPruefdaten, xpm.configFile_.getPruefData());
 	}
 
 	@Test

@@ -1135,15 +1135,20 @@ public final class Konfiguration extends ConfigDialog {
     }
 
     /**
-     * getConfigFile already copies the changes into the original before the paths are checked. If
-     * a path is invalid, the dialog stays open, but the original already holds the changes.
+     * The paths are checked before getConfigFile copies the changes into the original. If a path
+     * is invalid, the dialog stays open and the original is unchanged.
      */
     private void ok(ActionEvent evt) {
-        // ConfigFile aus configFile_ aktualisieren
-        boolean bNewSteuerung = getConfigFile();
+        // The entry still selected is written to configFile_ first, so the check sees its value.
+        TreePath treePath = treeProfile_.getSelectionPath();
+        if ((treePath != null) && (treePath.getPathCount() == 3)) {
+            saveValue(treePath.getPathComponent(1).toString(), treePath.getPathComponent(2).toString());
+        }
 
         // alle Pfade überprüfen
         if (pruefeAllePfade()) {
+	        // ConfigFile aus configFile_ aktualisieren
+	        boolean bNewSteuerung = getConfigFile();
 	        // Konfiguration abspeichern
 	        if (parentFrame_ != null) {
 	            saveConfigFile(parentFrame_.sConfigFileName_);

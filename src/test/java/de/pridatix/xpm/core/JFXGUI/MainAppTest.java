@@ -21,6 +21,13 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.TextField;
+import javafx.scene.control.TreeItem;
+import javafx.scene.control.TreeView;
+import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -39,6 +46,8 @@ class MainAppTest {
 
 	@TempDir
 	static Path dir;
+
+	private static boolean bGestartet;
 
 	@AfterAll
 	static void beenden() {
@@ -98,8 +107,12 @@ class MainAppTest {
 		return sb.toString();
 	}
 
-	@Test
-	void ldtPruefungImFenster() throws Exception {
+	/** Startet das Fenster einmal (JavaFX startet nur einmal je JVM) und liefert seinen Inhalt. */
+	private static Parent fensterStarten() throws Exception {
+		if (bGestartet) {
+			return imFxThread(() -> hauptfenster().getScene().getRoot());
+		}
+		bGestartet = true;
 		// Datencontainer 039_ldk/target/ldk.bin: vom Build mit dem Generator des Moduls geschrieben
 		Path konfig = dir.resolve("konfig.xml");
 		Files.writeString(konfig, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<konfiguration>"
@@ -108,7 +121,7 @@ class MainAppTest {
 				+ dir.resolve("XPM.log") + "</log_datei></grundeinstellung><eingabedateien><kbv_tabelle>"
 				+ MODUL.resolve("target/ldk.bin") + "</kbv_tabelle></eingabedateien><ausgabedateien>"
 				+ "<FehlerListe Format=\"XML\">" + dir.resolve("FehlerListe.xml") + "</FehlerListe>"
-				+ "<StatistikListe Format=\"XML\">" + dir.resolve("Statistik.xml") + "</StatistikListe>"
+				+ "<StatistikListe Format=\"TEXT\" Seitenbreite=\"80\">" + dir.resolve("Statistik.txt") + "</StatistikListe>"
 				+ "</ausgabedateien></konfiguration>");
 		String sLdt = Paths.get("src/test/resources/ldk/Z0100002.ldt").toAbsolutePath().toString();
 
@@ -121,7 +134,12 @@ class MainAppTest {
 
 		// Fenster offen und Steuerdaten eingelesen: die Oberfläche ist wieder freigegeben
 		warte(() -> hauptfenster() != null && !hauptfenster().getScene().getRoot().isDisabled());
-		Parent root = imFxThread(() -> hauptfenster().getScene().getRoot());
+		return imFxThread(() -> hauptfenster().getScene().getRoot());
+	}
+
+	@Test
+	void ldtPruefungImFenster() throws Exception {
+		Parent root = fensterStarten();
 		assertEquals("Prüfmodul LDK 1.0.0", imFxThread(() -> hauptfenster().getTitle()));
 		Button starten = (Button) root.lookup("#btnStarten");
 		Label status = (Label) root.lookup("#statusText");
@@ -142,5 +160,47 @@ class MainAppTest {
 		});
 		assertTrue(sDialog.contains("Die Prüfung wurde mit dem Status"), sDialog);
 		assertTrue(new String(Files.readAllBytes(dir.resolve("FehlerListe.xml")), StandardCharsets.ISO_8859_1).contains("BAS-E157"));
+	}
+
+	@Test
+	void seitenbreiteInDenOptionen() throws Exception {
+		MenuBar menuBar = (MenuBar) fensterStarten().lookup(".menu-bar");
+		// Der Dialog wartet modal (showAndWait): darum über runLater öffnen
+		imFxThread(() -> {
+			for (Menu menu : menuBar.getMenus()) {
+				for (MenuItem item : menu.getItems()) {
+					if ("Optionen...".equals(item.getText())) {
+						Platform.runLater(item::fire);
+					}
+				}
+			}
+			return null;
+		});
+		warte(() -> optionen() != null);
+
+		// Fehlerstatistik: Format TEXT mit der Seitenbreite 80 aus der Konfiguration
+		String sBreite = imFxThread(() -> {
+			@SuppressWarnings("unchecked")
+			TreeView<String> baum = (TreeView<String>) optionen().getScene().lookup("#ausgabeDatTreeView");
+			for (TreeItem<String> item : baum.getRoot().getChildren()) {
+				if ("Fehlerstatistik".equals(item.getValue())) {
+					baum.getSelectionModel().select(item);
+				}
+			}
+			Pane details = (Pane) optionen().getScene().lookup("#ausgabeDatDetailsPane");
+			String s = ((TextField) details.getChildren().get(details.getChildren().size() - 1)).getText();
+			optionen().close();
+			return s;
+		});
+		assertEquals("80", sBreite);
+	}
+
+	private static Stage optionen() {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof Stage && "Konfiguration Bearbeiten".equals(((Stage) window).getTitle())) {
+				return (Stage) window;
+			}
+		}
+		return null;
 	}
 }

@@ -420,8 +420,8 @@ public class OptionsLayoutController {
 			ausgabeDatDetailsPane.getChildren().add(seitenBreiteLabel);
 
 			if (sFormat != null && sFormat.equalsIgnoreCase("TEXT")) {
-				seiteBreiteTF.setText(aktualisierteConfigFile.getSeitenBreite(nameAusgabeDat));
-			 seiteBreiteTF.setText("120");
+				String sBreite = aktualisierteConfigFile.getSeitenBreite(nameAusgabeDat);
+				seiteBreiteTF.setText(sBreite != null ? sBreite : "120");
 			} else {
 				// The width field stays disabled when the format is absent or is not TEXT
 				// (compared case-insensitively).

@@ -40,5 +40,9 @@ class PruefungTest
     // Versicherungsschutzende nicht als JJJJ-MM-TT: nur die Formatmeldung, die Prüfung läuft weiter
     assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20240115.EBK"));
     assertEquals(Set.of("BKA-044"), pruefung.meldungen());
+
+    // Versicherungsschutzende mit Monat 13: ungültiges Datum, nicht in den Januar des Folgejahres gerollt
+    assertEquals(2, pruefung.pruefe("datum/monat/123456789_1234567_20240115.EBK"));
+    assertEquals(Set.of("BKA-044"), pruefung.meldungen());
   }
 }

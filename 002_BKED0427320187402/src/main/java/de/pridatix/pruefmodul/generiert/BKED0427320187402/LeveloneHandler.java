@@ -297,10 +297,9 @@ public class LeveloneHandler extends XPMEventHandler {
     public Date getDatum( final String datum , final String feld ) throws Exception {
 	try {
 	Date newDate = new Date( );
-	// Lenient parsing rolls out-of-range fields over instead of failing. yyyy-13-01 becomes
-	// January of the following year, and an unchanged yyyy-00-15 becomes December of the previous
-	// year. Only text that cannot be read as a date leads to BKA-044.
-	m_SciphoxFormat.setLenient( true );
+	// Strict parsing fails on out-of-range fields, so yyyy-13-01 and an unchanged yyyy-00-15 lead
+	// to BKA-044 like text that cannot be read as a date.
+	m_SciphoxFormat.setLenient( false );
 	try {
 	    	newDate = m_SciphoxFormat.parse( datum );
 	} catch (final ParseException e) {
@@ -308,8 +307,7 @@ public class LeveloneHandler extends XPMEventHandler {
 	    	m_MeldungPool.addMeldung( "BKA-044" , feld );
 	    	newDate = null;
 	}
-	// Leaves the shared format strict after each parse. getDatum switches leniency on again itself
-	// every time.
+	// Leaves the shared format strict after each parse.
 	m_SciphoxFormat.setLenient( false );
 	return newDate;
 	} catch (final Exception e) {

@@ -44,5 +44,9 @@ class PruefungTest
     // Versicherungsschutzende mit Monat 13: ungültiges Datum, nicht in den Januar des Folgejahres gerollt
     assertEquals(2, pruefung.pruefe("datum/monat/123456789_1234567_20240115.EBK"));
     assertEquals(Set.of("BKA-044"), pruefung.meldungen());
+
+    // Unterschrifts- und Kopfdatendatum mit Monat 13
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EBK"));
+    assertEquals(Set.of("BKA-044"), pruefung.meldungen());
   }
 }

@@ -33,9 +33,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
         	// A null or empty value leaves the header date untouched and reports nothing.
         	if (m_sDokdatum != null && m_sDokdatum.length() > 0)
 			{
-				// Lenient parsing lets out-of-range fields roll over, e.g. month 13 becomes
-				// January of the next year; strict mode is restored afterwards.
-				m_SciphoxFormat.setLenient(true);
+				// Strict parsing rejects out-of-range fields, e.g. month 13 gives BKA-044; the
+				// shared format stays strict afterwards.
+				m_SciphoxFormat.setLenient(false);
 				try
 				{
 					m_dateKopf = m_SciphoxFormat.parse(m_sDokdatum);

@@ -29,8 +29,8 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
     {
         try
         {
-            // Lenient only for this parse; strict mode is restored below.
-            m_SciphoxFormat.setLenient(true);
+            // Strict parsing rejects out-of-range fields; the shared format stays strict.
+            m_SciphoxFormat.setLenient(false);
             
             try
             {

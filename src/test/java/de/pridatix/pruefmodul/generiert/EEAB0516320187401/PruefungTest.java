@@ -36,5 +36,9 @@ class PruefungTest
     // falsche Einheit des Peak-Flow-Werts, Asthma als Begleiterkrankung, Dokumentationsintervall fehlt
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.EEAB"));
     assertEquals(Set.of("DMP-002", "DMP-043", "DMP-044"), pruefung.meldungen());
+
+    // Unterschrifts-, Kopfdaten- und Versicherungsschutzende-Datum mit Monat 13; ohne Unterschriftsdatum kein Alter (DMP-071)
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EEAB"));
+    assertEquals(Set.of("DMP-036", "DMP-071"), pruefung.meldungen());
   }
 }

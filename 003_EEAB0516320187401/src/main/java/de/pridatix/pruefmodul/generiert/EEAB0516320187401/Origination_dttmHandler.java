@@ -36,9 +36,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 			// pruefen, ob Datum unsinnig ist
 			if ( m_sDokdatum.length() > 0 )
 			{
-				// Lenient parsing rolls out-of-range fields over, e.g. month 13 becomes January of
-				// the next year, so only text that is no date at all reaches DMP-036.
-				m_SciphoxFormat.setLenient( true );
+				// Strict parsing rejects out-of-range fields, so month 13 reaches DMP-036 like text
+				// that is no date at all.
+				m_SciphoxFormat.setLenient( false );
 				
 				try
 				{

@@ -22,9 +22,8 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
   {
     try
     {
-      // Lenient parsing rolls over out-of-range fields instead of rejecting them; strict mode is
-      // restored after the check.
-      m_SciphoxFormat.setLenient(true);
+      // Strict parsing rejects out-of-range fields; the shared format stays strict after the check.
+      m_SciphoxFormat.setLenient(false);
 
       try
       {

@@ -84,12 +84,12 @@ public class XPMEventHandler extends PruefEventHandler
   {
     try
     {
-      // A new formatter is created on each call, so its lenient setting does not reach other
-      // callers.
+      // A new formatter is created on each call; strict parsing rejects out-of-range fields such
+      // as month 13.
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
       Date date = new Date();
 
-      formatter.setLenient(true);
+      formatter.setLenient(false);
 
       // The initial Date is always replaced, either by the parse result or by null.
       try { date = formatter.parse(sDatum); }

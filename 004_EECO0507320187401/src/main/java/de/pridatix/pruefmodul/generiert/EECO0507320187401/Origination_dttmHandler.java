@@ -28,9 +28,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 
        if (m_sDokdatum.length() > 0)
        {
-         // The shared formatter is lenient only for this parse and is set back to strict
-         // afterwards.
-         m_SciphoxFormat.setLenient(true);
+         // The shared formatter parses strictly, so out-of-range fields such as month 13 give
+         // DMP-036, and stays strict afterwards.
+         m_SciphoxFormat.setLenient(false);
 
          try
          {

@@ -23,7 +23,7 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
    {
      try
      {
-       m_SciphoxFormat.setLenient( true );
+       m_SciphoxFormat.setLenient( false );
 
        try
        {

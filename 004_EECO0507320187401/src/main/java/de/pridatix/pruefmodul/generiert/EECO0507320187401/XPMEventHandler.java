@@ -103,10 +103,10 @@ public class XPMEventHandler extends PruefEventHandler
          SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
          dbDatum = new java.util.Date();
 
-         // Lenient parsing rolls out-of-range fields over, so "2020-13-01" becomes 2021-01-01.
-         // Text after a readable date is ignored. Only text that cannot be read as a date at all
-         // reports DMP-036 and returns null.
-         formatter.setLenient(true);
+         // Strict parsing rejects out-of-range fields, so "2020-13-01" reports DMP-036 and
+         // returns null like text that cannot be read as a date at all. Text after a readable
+         // date is ignored.
+         formatter.setLenient(false);
 
          try
          {

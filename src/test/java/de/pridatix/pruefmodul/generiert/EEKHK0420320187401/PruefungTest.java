@@ -36,5 +36,9 @@ class PruefungTest
     // Geburtsdatum in der Zukunft, set_id fehlt, Betablocker "Ja" und "Nein"
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.EEKHK"));
     assertEquals(Set.of("DMP-001", "DMP-002", "DMP-041", "DMP-047"), pruefung.meldungen());
+
+    // Unterschrifts-, Kopfdaten- und Versicherungsschutzende-Datum mit Monat 13
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EEKHK"));
+    assertEquals(Set.of("DMP-036"), pruefung.meldungen());
   }
 }

@@ -36,9 +36,10 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler {
                 // Kopfdatendatum: nicht in der Zukunft
                   if (m_sDokdatum.length() > 0)
                   {
-                          // Lenient parsing is on only for this parse and is reset to strict
-                          // below, because PatientHandler uses the same m_SciphoxFormat.
-                          m_SciphoxFormat.setLenient(true);
+                          // Strict parsing rejects out-of-range fields such as month 13. The
+                          // format stays strict, because PatientHandler uses the same
+                          // m_SciphoxFormat.
+                          m_SciphoxFormat.setLenient(false);
 
                           try {
                             // m_dateKopf is assigned only on success. After an empty or unparsable

@@ -44,8 +44,8 @@ public class Service_tmrHandler extends Clinical_document_headerHandler {
   public void elementEnde() throws XPMException {
   
     try {
-      // Datum lenient validieren, um bessere Fehlermeldungen zu bekommen
-      m_SciphoxFormat.setLenient(true);
+      // Datum strikt validieren, damit ungültige Monate und Tage gemeldet werden
+      m_SciphoxFormat.setLenient(false);
 
       // This try is nested so that a ParseException still reaches the strict reset below.
       // m_SciphoxFormat is a shared field, so it must end up strict again.

@@ -156,10 +156,9 @@ public class XPMEventHandler extends PruefEventHandler {
       SimpleDateFormat SciphoxFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);    
       Date dateReturn = new Date();
       
-      // Datum lenient validieren, um bessere Fehlermeldungen zu bekommen
-      SciphoxFormat.setLenient(true);
-      // Lenient parsing rolls out-of-range fields over instead of failing. For example,
-      // "2020-13-01" yields 1 January 2021.
+      // Datum strikt validieren, damit ungültige Monate und Tage gemeldet werden
+      SciphoxFormat.setLenient(false);
+      // Strict parsing fails on out-of-range fields. For example, "2020-13-01" gives DMP-036.
       try {
         dateReturn = SciphoxFormat.parse(sDatum);
       }

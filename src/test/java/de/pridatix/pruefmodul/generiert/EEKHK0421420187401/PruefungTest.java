@@ -36,5 +36,9 @@ class PruefungTest
     // unbekannter Kostenträger, "Einschreibung wegen" fehlt, Blutdruck diastolisch über systolisch
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.EEKHK"));
     assertEquals(Set.of("DMP-002", "DMP-016", "DMP-039", "DMP-067"), pruefung.meldungen());
+
+    // Unterschrifts-, Kopfdaten- und Versicherungsschutzende-Datum mit Monat 13
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EEKHK"));
+    assertEquals(Set.of("DMP-036"), pruefung.meldungen());
   }
 }

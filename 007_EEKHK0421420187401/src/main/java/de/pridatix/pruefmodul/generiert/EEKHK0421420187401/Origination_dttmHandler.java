@@ -34,9 +34,9 @@ public class Origination_dttmHandler
       // none was set.
       if(m_sDokdatum.length()>0)
       {
-        // The shared format is lenient only for this parse. It is switched back to strict below,
-        // on both the success path and the ParseException path.
-        m_SciphoxFormat.setLenient(true);
+        // The shared format parses strictly, so month 13 gives DMP-036. It is set strict again
+        // below, on both the success path and the ParseException path.
+        m_SciphoxFormat.setLenient(false);
         try 
         {
           m_dateKopf   = m_SciphoxFormat.parse(m_sDokdatum);

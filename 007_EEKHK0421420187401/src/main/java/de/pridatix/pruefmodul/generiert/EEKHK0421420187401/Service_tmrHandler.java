@@ -30,7 +30,7 @@ public 	class Service_tmrHandler extends Clinical_document_headerHandler
 		// Unterschriftsdatum prüfen
 		try
 		{
-			m_SciphoxFormat.setLenient(true);
+			m_SciphoxFormat.setLenient(false);
 			try
 			{
 				// An empty attribute skips all checks, so no DMP-036 is raised for a missing date.

@@ -125,14 +125,13 @@ public 	class XPMEventHandler extends PruefEventHandler
        	// Datum...
         try
         {
-        	// A new format is created on each call, so the lenient setting cannot leak to other
-        	// users. Leniently, "2023-02-30" parses as 2 March 2023. Returns null after DMP-036 if
-        	// parsing fails.
+        	// A new format is created on each call. Strictly, "2023-02-30" fails like text that is
+        	// no date. Returns null after DMP-036 if parsing fails.
         	SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
         	Date dtLiefer = new Date();
 
         	// Datum bilden...
- 			dtFormat.setLenient(true);
+ 			dtFormat.setLenient(false);
         	try
         	{
         		date = dtFormat.parse(sDate);

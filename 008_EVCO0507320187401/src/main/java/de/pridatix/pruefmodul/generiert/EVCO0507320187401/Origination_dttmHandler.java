@@ -35,8 +35,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 			m_sDokdatum = m_Element.getAttributeValue("V");
 			if (m_sDokdatum.length() > 0)
 			{
-				// The shared format is parsed leniently here and set back to strict afterwards.
-				m_SciphoxFormat.setLenient(true);
+				// The shared format parses strictly here, so month 13 gives DMP-036, and stays
+				// strict afterwards.
+				m_SciphoxFormat.setLenient(false);
 				try
 				{
 

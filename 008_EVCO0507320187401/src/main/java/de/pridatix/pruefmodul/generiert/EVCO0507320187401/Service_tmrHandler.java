@@ -33,7 +33,7 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
 		{
 			// Datum prüfen und merken
 
-			m_SciphoxFormat.setLenient(true);
+			m_SciphoxFormat.setLenient(false);
 			try
 			{
 				m_sServiceTmr = m_Element.getAttributeValue("V");

@@ -131,12 +131,11 @@ public class XPMEventHandler extends PruefEventHandler
 	public Date getDatum(final String sDatum, final String sFeld) throws Exception {
 		Date rueckgabe = null;
 		try {
-			// Lenient parsing rolls an impossible date over instead of rejecting it, so
-			// "2019-02-30" yields 2 March 2019 with no message. Only text that does not fit the
-			// pattern is reported.
+			// Strict parsing rejects an impossible date, so "2019-02-30" is reported like text
+			// that does not fit the pattern.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 			new Date();
-			sdf.setLenient(true);
+			sdf.setLenient(false);
 			try {
 				// A null date makes parse throw NullPointerException, which skips DMP-036 and goes
 				// to the outer catch. The method then returns null as well.
@@ -411,8 +410,8 @@ public class XPMEventHandler extends PruefEventHandler
 				Calendar cal = Calendar.getInstance();
 				Date heute = cal.getTime();
 				// The date parses to midnight and is compared with the current instant. So today
-				// is never in the future and tomorrow already is. Parsing is lenient as in
-				// getDatum, and unparsable text yields false.
+				// is never in the future and tomorrow already is. Parsing is lenient, and
+				// unparsable text yields false.
 				if (datum.after(heute)) {
 					rueckgabe = true;
 				}

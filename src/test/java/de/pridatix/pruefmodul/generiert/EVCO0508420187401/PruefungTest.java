@@ -36,5 +36,9 @@ class PruefungTest
     // KTAB passt nicht zum IK, FEV1-Wert nicht im Format nnn.n, Exazerbationen fehlen, "Keine" zusammen mit "Dauermedikation"
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240115.EVCO"));
     assertEquals(Set.of("COPD-003", "COPD-004", "DMP-002", "DMP-048"), pruefung.meldungen());
+
+    // Unterschrifts-, Kopfdaten- und Versicherungsschutzende-Datum mit Monat 13; ohne Unterschriftsdatum kein Alter (DMP-073)
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EVCO"));
+    assertEquals(Set.of("DMP-036", "DMP-073"), pruefung.meldungen());
   }
 }

@@ -36,8 +36,8 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 										"V");
 			if (m_sDokdatum.length() > 0)
 			{
-				// Lenient parsing applies only to this parse and is switched off again below.
-				m_SciphoxFormat.setLenient(true);
+				// Strict parsing rejects out-of-range fields such as month 13.
+				m_SciphoxFormat.setLenient(false);
 				try
 				{
 					// GesetzlicheKrankenversicherungHandler uses m_dateKopf for the quarter

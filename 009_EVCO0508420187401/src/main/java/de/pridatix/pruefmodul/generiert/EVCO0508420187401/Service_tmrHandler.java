@@ -32,8 +32,8 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
 	{
 		try
 		{
-			// Lenient parsing applies only to the signature date and is reset afterwards.
-			m_SciphoxFormat.setLenient(true);
+			// Strict parsing rejects out-of-range fields such as month 13.
+			m_SciphoxFormat.setLenient(false);
 			try
 			{
 				m_sServiceTmr = m_Element.getAttributeValue("V");

@@ -88,9 +88,9 @@ public Date getDatum(String sDatum, String sBezeichner) throws Exception
 // 1.   Datum aus String Adate erzeugen
 	Adate = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
 	Bdate = new Date();
-	// Lenient parsing rolls out-of-range parts over instead of failing, e.g. "2020-13-01" gives 1
-	// January 2021. Only text that does not fit the pattern reaches DMP-036.
-	Adate.setLenient(true);
+	// Strict parsing fails on out-of-range parts, e.g. "2020-13-01" reaches DMP-036 like text that
+	// does not fit the pattern.
+	Adate.setLenient(false);
 
 // Test auf gueltiges Datum im Datentyp XSD Date
 	try

@@ -36,5 +36,9 @@ class PruefungTest
     // unbekannte DMP-Kennzeichnung, wahrgenommene Schulungen und Dokumentationsintervall fehlen, Einweisung doppelt
     assertEquals(2, pruefung.pruefe("fehler/123456789_1234567_20240116.EVKHK"));
     assertEquals(Set.of("DMP-002", "DMP-012", "DMP-101"), pruefung.meldungen());
+
+    // Unterschrifts-, Kopfdaten- und Versicherungsschutzende-Datum mit Monat 13
+    assertEquals(2, pruefung.pruefe("datum/123456789_1234567_20241315.EVKHK"));
+    assertEquals(Set.of("DMP-036"), pruefung.meldungen());
   }
 }

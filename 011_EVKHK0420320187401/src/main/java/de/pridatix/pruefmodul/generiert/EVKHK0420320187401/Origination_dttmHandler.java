@@ -35,10 +35,9 @@ public class Origination_dttmHandler extends Clinical_document_headerHandler
 
             if( m_sDokdatum.length() > 0 )
             {
-                // With lenient parsing, out-of-range fields roll over instead of failing, e.g.
-                // month 13 becomes January of the next year. The shared format is set back to
-                // strict afterwards.
-                m_SciphoxFormat.setLenient (true);
+                // With strict parsing, out-of-range fields fail, e.g. month 13 gives DMP-036. The
+                // shared format stays strict afterwards.
+                m_SciphoxFormat.setLenient (false);
                 try
                 {
                     // m_dateKopf is only assigned on a successful parse; the insurance validity

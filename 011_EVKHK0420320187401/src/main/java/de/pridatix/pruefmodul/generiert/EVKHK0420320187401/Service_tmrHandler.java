@@ -28,9 +28,9 @@ public class Service_tmrHandler extends Clinical_document_headerHandler
     {
 		try
 		{
-			// Lenient parsing rolls impossible day or month values over instead of failing, so
-			// only text the format cannot read reaches the ParseException branch.
-			m_SciphoxFormat.setLenient(true);
+			// Strict parsing fails on impossible day or month values, so they reach the
+			// ParseException branch like text the format cannot read.
+			m_SciphoxFormat.setLenient(false);
 			try
 			{
 			    m_sServiceTmr = m_Element.getAttributeValue("V");	

@@ -579,6 +579,14 @@ import java.util.regex.Pattern;
              if (sDMPModul.equals("ASTHMA") && nPatientenalter < 18) 
                 bBlutdruckObligatorisch = false;
 
+             if (bBlutdruckObligatorisch)
+             {
+               if (!bBlutdruckSystolisch)
+                 m_MeldungPool.addMeldung("DMP-002","'Blutdruck systolisch'");
+               if (!bBlutdruckDiastolisch)
+                 m_MeldungPool.addMeldung("DMP-002","'Blutdruck diastolisch'");
+             }
+
              // Wertebereich: int (50 - 300 mmHG)
              if (bBlutdruckSystolisch)
              {

@@ -66,6 +66,20 @@ class StartKonsoleTest
     assertEquals(Set.of("DMP-002", "DMP-038", "DMP-043b", "DMP-065", "DMP-110"), meldungen());
   }
 
+  @Test
+  void erstdokumentationOhneBlutdruck()
+    throws Exception
+  {
+    // gueltige Erstdokumentation einer Erwachsenen, nur der Blutdruck fehlt
+    StartKonsole.main(new String[] { "-c", "026_osteoporose/src/main/config/konfig_osteoporose.xml",
+                                     "-f", "src/test/resources/osteoporose/blutdruck/123456789_1234567_20240115.EEOST",
+                                     "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                                     "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DMP-002"), meldungen());
+  }
+
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
   private Set<String> meldungen()
     throws Exception

@@ -391,15 +391,14 @@ public class XPMEventHandler extends PruefEventHandler
 			Date Datum = null;
 			try
 			{
-				// The future-date check, and with it the parsing, runs only when the flag is
-				// absent or exactly "false"; any other value skips both and returns null even for
-				// a valid date.
-				if (	   (m_DatenPool.getString("deactivateSystemDateCheck") == null)
-						|| (m_DatenPool.getString("deactivateSystemDateCheck").equals("false")))
+				if (sDatum.length() > 0)							// wurde Wert eingetragen
 				{
-					if (sDatum.length() > 0)							// wurde Wert eingetragen
+					Datum = sciphoxParse_.parse(sDatum);
+					// The future-date check runs only when the flag is absent or exactly "false";
+					// any other value skips it, and the date is still returned.
+					if (	   (m_DatenPool.getString("deactivateSystemDateCheck") == null)
+							|| (m_DatenPool.getString("deactivateSystemDateCheck").equals("false")))
 					{
-						Datum = sciphoxParse_.parse(sDatum);
 						// dateNow_ is static and refreshed by init() at each element start, so the
 						// comparison uses the time the current element began.
 						if (Datum.after(dateNow_))

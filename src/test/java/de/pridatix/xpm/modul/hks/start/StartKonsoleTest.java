@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.pridatix.xpm.core.Main;
+import de.pridatix.xpm.core.pruefung.DatenPool;
 import de.pridatix.xpm.modul.hks.XPMEventHandler;
 import de.pridatix.xpm.modul.hks.XPMMeldungen;
 import de.pridatix.xpm.modul.hks.XPMMeldungenND;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -81,6 +83,27 @@ class StartKonsoleTest
     assertEquals(2, Main.m_nReturn);
     assertEquals(Set.of("HKS-FEHL", "HKS-H03a", "HKS-KONV"), meldungen());
     assertTrue(XPMProfile.getInstance().getMeldungen() instanceof XPMMeldungenND);
+  }
+
+  @Test
+  void ohneSystemdatumspruefung()
+    throws Exception
+  {
+    // ohne Zukunftspruefung wird das Untersuchungsdatum trotzdem gelesen, das Alter also geprueft
+    String[] argumente = Arrays.copyOf(argumente("konfig_hks_nd.xml", "123456789_P0000002_20240115.HKSND"), 10);
+    argumente[8] = "-d";
+    argumente[9] = "deactivateSystemDateCheck=true";
+    try
+    {
+      StartKonsole_ND.main(argumente);
+    }
+    finally
+    {
+      DatenPool.getInstance().add("deactivateSystemDateCheck", null);
+    }
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("HKS-FEHL", "HKS-H03a", "HKS-KONV"), meldungen());
   }
 
   private String[] argumente(String sKonfiguration, String sDokument)

@@ -574,6 +574,11 @@ public class XPMEventHandler extends PruefEventHandler
 	protected static final String[] aErgebnistext_ = { "Ok", "Warnung", "Fehlerhaft", "Abbruch" };
 	protected static final SimpleDateFormat bisDatumParse_ = new SimpleDateFormat("yyyy-MM", Locale.GERMAN);
 	protected static final SimpleDateFormat sciphoxParse_ = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
+	static
+	{
+		// Strict, so out-of-range fields such as month 13 give HKS-FRMT instead of rolling over.
+		sciphoxParse_.setLenient(false);
+	}
 	protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN);
 	protected static final DecimalFormat floatFormat_ = new DecimalFormat("##0.#", new DecimalFormatSymbols(Locale.GERMAN));
 	// -----------------------------------------------------------------------------------

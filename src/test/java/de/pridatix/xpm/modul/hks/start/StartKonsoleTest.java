@@ -86,6 +86,17 @@ class StartKonsoleTest
   }
 
   @Test
+  void untersuchungsdatumMitMonat13()
+    throws Exception
+  {
+    // 2023-13-15 ist kein Datum und wird nicht in den Januar 2024 gerollt
+    StartKonsole.main(argumente("konfig_hks.xml", "datum/123456789_P0000001_20240115.HKSD"));
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("HKS-FRMT"), meldungen());
+  }
+
+  @Test
   void ohneSystemdatumspruefung()
     throws Exception
   {

@@ -84,6 +84,20 @@ class PruefungTest
     assertEquals(Set.of("DM1-FELDW", "DM1-KONV", "DM1-XMLS"), meldungen());
   }
 
+  @Test
+  void erstellungsdatumMitMonat13()
+    throws Exception
+  {
+    // 2023-13-15 ist kein Datum und wird nicht in den Januar 2024 gerollt
+    Main.main(new String[] { "-c", "020_dm1/src/main/config/konfig_dm1.xml",
+                             "-f", "src/test/resources/dm1/datum/123456789_1234567_20240115.EED1",
+                             "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                             "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DM1-FRMT"), meldungen());
+  }
+
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
   private Set<String> meldungen()
     throws Exception

@@ -386,7 +386,11 @@ public class XPMEventHandler extends PruefEventHandler {
 			try
 			{
 				if(sDatum.length() > 0) {
-					datum = sciphoxParse_.parse(sDatum);
+					// A strict copy, so month 13 gives DM1-FRMT; getDatum keeps the shared lenient format
+					// for the birth date, whose unknown day or month is written as 00.
+					SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxParse_.clone();
+					strictParse.setLenient(false);
+					datum = strictParse.parse(sDatum);
 					// The check runs when the switch is absent or exactly "false". Any other value
 					// skips it.
 					if(m_DatenPool.getString("deactivateSystemDateCheck")==null

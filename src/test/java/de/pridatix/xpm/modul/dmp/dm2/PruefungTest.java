@@ -103,6 +103,20 @@ class PruefungTest
     assertFalse(sListe.contains("&lt;style"));
   }
 
+  @Test
+  void erstellungsdatumMitMonat13()
+    throws Exception
+  {
+    // 2023-13-15 ist kein Datum und wird nicht in den Januar 2024 gerollt
+    Main.main(new String[] { "-c", "021_dm2/src/main/config/konfig_dm2.xml",
+                             "-f", "src/test/resources/dm2/datum/123456789_1234567_20240115.EED2",
+                             "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
+                             "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") });
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("DM2-FRMT"), meldungen());
+  }
+
   // Meldungsnummern der Fehlerliste ohne Zusatz wie " (F*/8)"
   private Set<String> meldungen()
     throws Exception

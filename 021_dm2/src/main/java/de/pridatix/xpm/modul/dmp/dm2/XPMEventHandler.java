@@ -319,7 +319,11 @@ public class XPMEventHandler extends PruefEventHandler
 			{
 				if ( sDatum.length() > 0 )
 				{
-					datum = sciphoxParse_.parse( sDatum );
+					// A strict copy, so month 13 gives DM2-FRMT; getDatum keeps the shared lenient format
+					// for the birth date, whose unknown day or month is written as 00.
+					SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxParse_.clone();
+					strictParse.setLenient( false );
+					datum = strictParse.parse( sDatum );
 					// The future-date check runs only when "deactivateSystemDateCheck" is absent
 					// or exactly "false"; any other value turns it off.
 					if ( m_DatenPool.getString( "deactivateSystemDateCheck" ) == null || 

@@ -135,7 +135,8 @@ public class XPMEventHandler extends PruefEventHandler {
     };
     /**
      * Shared by getDatum and pruefeDatum. SimpleDateFormat is lenient by default, and parse reads
-     * only the leading date, so only text whose start is not yyyy-MM-dd raises KOL-002.
+     * only the leading date, so pruefeDatum raises KOL-002 only for text whose start is not
+     * yyyy-MM-dd; getDatum parses with a strict copy.
      */
     protected static final SimpleDateFormat sciphoxFormat_ = new SimpleDateFormat("yyyy-MM-dd", Locale.GERMAN);
     /**
@@ -370,7 +371,11 @@ public class XPMEventHandler extends PruefEventHandler {
                 // and it also returns null.
                 if (sDatum.length() <= 0)
                     return null;
-                return sciphoxFormat_.parse(sDatum);
+                // A strict copy, so month 13 gives KOL-002; pruefeDatum keeps the shared lenient
+                // format for the birth date, whose unknown day or month is written as 00.
+                SimpleDateFormat strictParse = (SimpleDateFormat) sciphoxFormat_.clone();
+                strictParse.setLenient(false);
+                return strictParse.parse(sDatum);
             } catch (ParseException ex) {
                 m_MeldungPool.addMeldung("KOL-002", sDatum, sFeld);
             }

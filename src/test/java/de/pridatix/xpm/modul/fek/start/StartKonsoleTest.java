@@ -78,9 +78,25 @@ class StartKonsoleTest
     assertEquals(Set.of("KOL-003", "KOL-044", "KOL-063"), meldungen());
   }
 
+  @Test
+  void einlesedatumMitMonat13()
+    throws Exception
+  {
+    // 2023-13-15 ist kein Datum und wird nicht in den Januar 2024 gerollt
+    StartKonsole.main(argumente("konfig_fek.xml", "src/test/resources/fek/datum/123456789_1234567_20240115.38a"));
+
+    assertEquals(2, Main.m_nReturn);
+    assertEquals(Set.of("KOL-002"), meldungen());
+  }
+
   private String[] argumente(String sKonfiguration)
   {
-    return new String[] { "-c", "029_fek/src/main/config/" + sKonfiguration, "-f", cDOKUMENT,
+    return argumente(sKonfiguration, cDOKUMENT);
+  }
+
+  private String[] argumente(String sKonfiguration, String sDokument)
+  {
+    return new String[] { "-c", "029_fek/src/main/config/" + sKonfiguration, "-f", sDokument,
                           "-p", "FehlerListe=" + m_Ausgabe.resolve("FehlerListe.xml"),
                           "-p", "StatistikListe=" + m_Ausgabe.resolve("Statistik.xml") };
   }
